@@ -1,0 +1,26 @@
+package com.sollemex.commonclass;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether a network is connected. Built in field initializers, the context may still be null:
+ * then the answer is yes and the request itself tells.
+ */
+public class ChkInternet {
+    private final Context context;
+
+    public ChkInternet(Context context) {
+        this.context = context;
+    }
+
+    public boolean isOnline() {
+        if (context == null) {
+            return true;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
