@@ -189,9 +189,6 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         this.tabs.setIndicatorColor(Color.parseColor("#009DEB"));
 
         this.mEtLeft = (EditText) this.rootView.findViewById(R.id.mEtLeft);
-        // The left field takes focus first, which attaches the watcher to it. mEditTextWatcherNum
-        // starts at 1, so left is the default source.
-        this.mEtLeft.requestFocus();
         this.mEtRigth = (EditText) this.rootView.findViewById(R.id.mEtRigth);
         this.mEtLeft.setText(Conts.strEdittextLeft);
         this.mEtRigth.setText(Conts.strEdittextRight);
@@ -226,6 +223,9 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 ExchangeRateFragment.this.mEtLeft.removeTextChangedListener( ExchangeRateFragment.this);
             }
         });
+        // The left field takes focus once its listener is set, which attaches the watcher to it. mEditTextWatcherNum
+        // starts at 1, so left is the default source.
+        this.mEtLeft.requestFocus();
 
         this.mEtRigth.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {

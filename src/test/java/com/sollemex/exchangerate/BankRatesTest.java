@@ -1,0 +1,118 @@
+package com.sollemex.exchangerate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sollemex.commonclass.AppPreference;
+import com.sollemex.commonclass.Conts;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs A2-A4 and A9: the bank-rates tab, favourites, the share image and the bank web page. */
+public class BankRatesTest extends AppRunner {
+    private ActivityController<MainTab> controller;
+    private MainTab activity;
+
+    private void startAndLoad() {
+        controller = Robolectric.buildActivity(MainTab.class).setup();
+        activity = controller.get();
+        ViewPager banks = activity.findViewById(R.id.pager);
+        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 4);
+    }
+
+    private int firstBankRows() {
+        Fragment rates = activity.getSupportFragmentManager().findFragmentByTag("f0");
+        waitFor(() -> !rates.getChildFragmentManager().getFragments().isEmpty()
+                && rates.getChildFragmentManager().getFragments().get(0).getView() != null);
+        return ((ListView) rates.getChildFragmentManager().getFragments().get(0).getView()).getAdapter().getCount();
+    }
+
+    @Test
+    public void favouritesChosenThenFilterTheBankPages() {
+        startAndLoad();
+        activity.findViewById(R.id.IvFav).performClick();
+        waitFor(() -> activity.findViewById(R.id.btnAddFav).isShown());
+        assertEquals(0, firstBankRows());
+
+        activity.findViewById(R.id.btnAddFav).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FavoriteCountryActivity.class.getName(), intent.getComponent().getClassName());
+        FavoriteCountryActivity favorites = Robolectric.buildActivity(FavoriteCountryActivity.class, intent).setup().get();
+        ListView list = favorites.findViewById(R.id.LvView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 26);
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(3, null, list).performClick();
+        favorites.findViewById(R.id.btnSave).performClick();
+        assertTrue(new AppPreference(activity).getDataBankRateFavorite().startsWith("[true, false, false, true, false"));
+
+        controller.pause().resume();
+        waitFor(() -> firstBankRows() == 2);
+        activity.findViewById(R.id.btnAll).performClick();
+        waitFor(() -> firstBankRows() == 26);
+    }
+
+    @Test
+    public void selectAllStarsEveryCurrency() {
+        startAndLoad();
+        FavoriteCountryActivity favorites = Robolectric.buildActivity(FavoriteCountryActivity.class).setup().get();
+        ListView list = favorites.findViewById(R.id.LvView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 26);
+        android.widget.ListAdapter before = list.getAdapter();
+        favorites.findViewById(R.id.btnAll).performClick();
+        waitFor(() -> list.getAdapter() != before);
+        favorites.findViewById(R.id.btnSave).performClick();
+        assertTrue(new AppPreference(favorites).getDataBankRateFavorite().matches("\\[(true, ){25}true\\]"));
+    }
+
+    @Test
+    public void refreshFallsBackToTheCachedCopyWhenTheServerIsDown() {
+        startAndLoad();
+        server.stop();
+        activity.findViewById(R.id.imgRefesh).performClick();
+        waitFor(() -> activity.findViewById(R.id.imgRefesh).isClickable());
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(26, firstBankRows());
+    }
+
+    @Test
+    public void shareSavesTheImageAndOpensTheChooser() {
+        startAndLoad();
+        // The share rows come from the cached copy, which the first start saved.
+        startAndLoad();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.mListView)).getAdapter().getCount() == 6);
+        activity.findViewById(R.id.imgShare).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Save images success...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void bankLogoOpensTheBankWebPage() {
+        startAndLoad();
+        activity.findViewById(R.id.ImgBank).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals("Bangkok Bank", web.getTitle().toString());
+        android.view.ViewGroup content = web.findViewById(android.R.id.content);
+        assertEquals(server.url() + "/bank/BBL", shadowOf((android.webkit.WebView) content.getChildAt(0)).getLastLoadedUrl());
+    }
+}
