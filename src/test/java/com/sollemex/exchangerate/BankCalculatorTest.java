@@ -70,6 +70,26 @@ public class BankCalculatorTest extends AppRunner {
     }
 
     @Test
+    public void yenIsQuotedPerHundred() {
+        openTab(0);
+        Conts.strBankBuy = "JPY";
+        Fragment calculator = openTab(2);
+        waitFor(() -> rows(calculator).size() == 6);
+        assertEquals("SCB", rows(calculator).get(1).strNameBank);
+        assertEquals("4,237.2881", rows(calculator).get(1).strCalculate);
+    }
+
+    @Test
+    public void dongIsQuotedPerThousandAndABankWithoutARateIsLeftOut() {
+        openTab(0);
+        Conts.strBankBuy = "VND";
+        Fragment calculator = openTab(2);
+        waitFor(() -> rows(calculator).size() == 5);
+        assertEquals(List.of("header", "BBL", "KBANK", "KTB", "footer"), banks(rows(calculator)));
+        assertEquals("689,655.1724", rows(calculator).get(1).strCalculate);
+    }
+
+    @Test
     public void starredBanksAreKeptInPreferences() {
         openTab(0);
         new AppPreference(RuntimeEnvironment.getApplication()).saveFavoriteBank("[KTB]");

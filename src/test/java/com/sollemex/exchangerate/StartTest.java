@@ -1,27 +1,34 @@
 package com.sollemex.exchangerate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+/** Job A1: MainTab starts the app with its five screens as tabs. */
 public class StartTest extends AppRunner {
 
     @Test
-    public void mainTabShowsBankRatesFromTheServer() {
+    public void mainTabSwitchesBetweenTheFiveScreens() {
         MainTab activity = Robolectric.buildActivity(MainTab.class).setup().get();
-        ViewPager banks = activity.findViewById(R.id.pager);
-        waitFor(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 4);
-        Fragment rates = activity.getSupportFragmentManager().findFragmentByTag("f0");
-        Fragment firstBank = rates.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> firstBank.getView() != null);
-        assertEquals(26, ((ListView) firstBank.getView()).getAdapter().getCount());
-        assertEquals("Bangkok Bank", ((TextView) activity.findViewById(R.id.TvBank)).getText().toString());
+        ViewGroup tabs = activity.findViewById(R.id.tabBar);
+        List<Class<?>> screens = List.of(ExchangeFragmentActivity.class, ExchangeRateFragment.class,
+                RateBankTHFragment.class, SettingActivity.class, CompareRateBankActivity.class);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        for (int i = 0; i < screens.size(); i++) {
+            tabs.getChildAt(i).performClick();
+            String tag = "f" + i;
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+            Fragment screen = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            assertEquals(screens.get(i), screen.getClass());
+            assertTrue(tabs.getChildAt(i).isSelected());
+        }
     }
 }
