@@ -112,7 +112,7 @@ public class RatesServer {
     }
 
     /** Graphs are not rendered: a plain image with the pair and range written on it. */
-    private static byte[] graph(String label) throws IOException {
+    static byte[] graph(String label) throws IOException {
         BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -130,14 +130,18 @@ public class RatesServer {
     }
 
     private List<String[]> table(String name) throws IOException {
+        return table(data.resolve(name));
+    }
+
+    static List<String[]> table(Path file) throws IOException {
         List<String[]> rows = new ArrayList<>();
-        for (String line : Files.readAllLines(data.resolve(name), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
             if (!line.isBlank()) rows.add(line.split(","));
         }
         return rows;
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
         for (String pair : raw.split("&")) {
@@ -147,7 +151,7 @@ public class RatesServer {
         return map;
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

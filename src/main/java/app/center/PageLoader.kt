@@ -3,6 +3,7 @@ package app.center
 import androidx.fragment.app.FragmentActivity
 
 import api.PageApi
+import app.center.LogUtil.logLink
 
 import com.sollemex.data.SvConst
 
@@ -22,11 +23,11 @@ class PageLoader(val mContext: FragmentActivity,val mPostLoadListener: LoadCallb
     }
 
     fun fetchPage(path: String, port: String) {
-        logLink(TAG,"TAG","link : https://service.example", path, SvConst, TAG)
+        logLink(TAG,"TAG","link : ${SvConst.sdkServer}", path, SvConst, TAG)
         // The port string is appended straight after the host, so it must carry its own leading
         // colon, e.g. ":8080".
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://service.example$port")
+            .baseUrl("${SvConst.sdkServer}$port")
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -37,11 +38,11 @@ class PageLoader(val mContext: FragmentActivity,val mPostLoadListener: LoadCallb
     }
 
     fun postForm(path: String, hashMap: HashMap<String, String>) {
-        logLink(TAG,"TAG","link : https://service.example",path, SvConst, TAG)
+        logLink(TAG,"TAG","link : ${SvConst.sdkServer}",path, SvConst, TAG)
         SvConst.loge(TAG,"hashmap : $hashMap")
-        // Unlike fetchPage, posts always go to the default port.
+        // Unlike fetchPage, posts always go to the SDK server's own port.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://service.example")
+            .baseUrl(SvConst.sdkServer)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

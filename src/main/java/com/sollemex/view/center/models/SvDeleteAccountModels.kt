@@ -1,0 +1,3 @@
+package com.sollemex.view.center.models
+
+data class SvDeleteAccountModels(val code: String, val message: String)
