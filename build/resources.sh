@@ -1,14 +1,10 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): stages the sources, unpacks the AARs and links all
+# Build step run by Maven (generate-sources): unpacks the AARs and links all
 # resources with aapt2 into target/resources.ap_, writing R.java for the app, bannersdk and every
 # AAR package. com.sollemex.centersdk keeps its hand-written R.java, pinned by res/values/public.xml.
-# Argument: the staging list from the pom (files under src/main/java left out of compilation).
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-rm -rf $T/staged-java && cp -r src/main/java $T/staged-java
-for f in $1; do rm -f "$T/staged-java/$f"; done
 
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 rm -rf $T/aar $T/flat && mkdir -p $T/aar $T/flat

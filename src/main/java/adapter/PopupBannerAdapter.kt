@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.PopupBannerBinding
+import app.layout.ImageItemBinding
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -31,7 +31,6 @@ import app.center.PageLoader
 import app.center.SignHelper
 import app.dialog.AlertDialogFragment
 import app.dialog.EventListDialog
-import dialog.PopupBannerDialog
 
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.security.Keys
@@ -48,19 +47,18 @@ import java.util.HashMap
 class PopupBannerAdapter(
     val banners: ArrayList<SvCheckVersionModels.DataRow.PopupBanner>,
     val activity: FragmentActivity,
-    setPPPClick: PopupBannerDialog.PppClickListener
+    setPPPClick: PopupActionListener
 ) : RecyclerView.Adapter<PopupBannerAdapter.BannerViewHolder>() {
 
     /**
-     * The PopupBannerDialog.PppClickListener is stored as a PopupActionListener, so callbacks only
-     * reach onDismiss and onPPP.
+     * The host dialog's listener: callbacks reach onDismiss and onPPP.
      */
     val listener: PopupActionListener = setPPPClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_popup_banner, parent, false)
-        return BannerViewHolder(PopupBannerBinding.bind(view))
+        return BannerViewHolder(ImageItemBinding.bind(view))
     }
 
     override fun getItemCount(): Int = banners.size
@@ -68,7 +66,7 @@ class PopupBannerAdapter(
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         // Binding runs again for each recycled row; the image and click listener are reset from
         // the banner at this position every time.
-        Glide.with(activity).load(banners[position].img_popup).into(holder.binding.imgBannerg)
+        Glide.with(activity).load(banners[position].img_popup).into(holder.binding.imageView)
         val center = SvCenterShow(activity)
 
         // A type other than NEWS, PPP, EVENT or LG sets no listener, so a recycled row can keep
@@ -88,7 +86,7 @@ class PopupBannerAdapter(
         }
     }
 
-    class BannerViewHolder(val binding: PopupBannerBinding) :
+    class BannerViewHolder(val binding: ImageItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**

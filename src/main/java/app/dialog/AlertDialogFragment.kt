@@ -26,6 +26,10 @@ import java.util.Locale
 class AlertDialogFragment(nameClass:String) : DialogFragment() {
     private val binding by lazy { AnotherDialogBinding.inflate(layoutInflater) }
     lateinit var mClickListener: AlertDialogListener
+
+    fun setOnClickListener(listener: AlertDialogListener) {
+        mClickListener = listener
+    }
     val dialogType = nameClass
     val handler = Handler(Looper.getMainLooper())
     override fun onCreateView(
@@ -266,7 +270,7 @@ class AlertDialogFragment(nameClass:String) : DialogFragment() {
         params["type"] = "1"
 
         PageLoader(requireActivity(), object : PageLoader.LoadCallback {
-            override fun onSuccess(body: String?) {
+            override fun onSuccess(body: String) {
                 val modelUser = JsonParser.parse(
                     body,
                     "body",
@@ -292,7 +296,7 @@ class AlertDialogFragment(nameClass:String) : DialogFragment() {
                 mClickListener.onClickBack()
             }
 
-            override fun onFailed(errorMsg: String?) {
+            override fun onFailed(errorMsg: String) {
                 val toast = Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT)
                 toast.show()
                 handler.postDelayed({

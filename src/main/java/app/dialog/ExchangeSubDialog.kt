@@ -141,18 +141,18 @@ class ExchangeSubDialog : DialogFragment() {
         )
         // Selecting the title and subtitle lets TextViews configured for marquee scroll their
         // text.
-        binding.subtitleText.isSelected = true
-        binding.titleText.isSelected = true
+        binding.textView2.isSelected = true
+        binding.textView3.isSelected = true
         // The card opens the package named by R.string.exchange_package via
         // SvConst.openAnotherApp.
-        binding.card.setOnClickListener { view: View? ->
+        binding.cardView12.setOnClickListener { view: View? ->
             SvConst.openAnotherApp(
                 requireActivity(), getString(R.string.exchange_package)
             )
         }
         // mClickListener is lateinit and never assigned in this class; if it is uninitialised the
         // call throws, is caught, and the dialog is dismissed instead.
-        binding.imageView.setOnClickListener {
+        binding.imageView16.setOnClickListener {
             try {
                 mClickListener.onExchangeCallback(defaultCode)
             } catch (e: Exception) {
@@ -164,7 +164,7 @@ class ExchangeSubDialog : DialogFragment() {
         // The small banner is only requested when SDK ads are enabled; otherwise ViewBannerSmall
         // stays as inflated.
         if (SvConst.isSdkAd) {
-            SvGetViews.getBannerSmall(binding.ViewBannerSmall)
+            SvGetViews.getBannerSmall(binding.cardWrapper)
         }
         dialog!!.show()
     }

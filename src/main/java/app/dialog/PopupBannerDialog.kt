@@ -100,7 +100,7 @@ class PopupBannerDialog : DialogFragment() {
                 val year = calendar.get(Calendar.YEAR)
                 // This flag is always true here, since the branch runs only when the box is
                 // checked.
-                NoAlertPrefs.mNoAlertOneDay = binding.checkbox.isChecked
+                NoAlertPrefs.setNoAlertOneDay(binding.checkbox.isChecked)
                 // Day, month and year are stored as separate strings; a reader comparing them to
                 // today must parse all three.
                 NoAlertPrefs.prefs.setPreferences(

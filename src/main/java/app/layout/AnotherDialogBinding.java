@@ -20,23 +20,23 @@ import com.sollemex.centersdk.R;
 public final class AnotherDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView btnClose;
+  public final ImageView closeButton;
 
-  public final CardView cvCancel;
+  public final CardView cancelCard;
 
-  public final CardView cvCancelBgWhite;
+  public final CardView cancelBgWhiteCard;
 
-  public final CardView cvOk;
+  public final CardView okCard;
 
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
-  public final TextView tvConText;
+  public final TextView contentText;
 
-  public final TextView tvConText2;
+  public final TextView contentText2;
 
-  public final TextView tvOk;
+  public final TextView okText;
 
-  public final LinearLayout viewLine;
+  public final LinearLayout divider;
 
   /**
    * Stores the views as given; no lookup or null check happens here, so direct callers must pass
@@ -47,15 +47,15 @@ public final class AnotherDialogBinding implements ViewBinding {
       TextView tvCancel, TextView tvConText, TextView tvConText2,
       TextView tvOk, LinearLayout viewLine) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
-    this.cvCancel = cvCancel;
-    this.cvCancelBgWhite = cvCancelBgWhite;
-    this.cvOk = cvOk;
-    this.tvCancel = tvCancel;
-    this.tvConText = tvConText;
-    this.tvConText2 = tvConText2;
-    this.tvOk = tvOk;
-    this.viewLine = viewLine;
+    this.closeButton = btnClose;
+    this.cancelCard = cvCancel;
+    this.cancelBgWhiteCard = cvCancelBgWhite;
+    this.okCard = cvOk;
+    this.cancelText = tvCancel;
+    this.contentText = tvConText;
+    this.contentText2 = tvConText2;
+    this.okText = tvOk;
+    this.divider = viewLine;
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /** A web page of the SDK, titled and loaded from its "title" and "link" extras. */
-class SvWebViewActivity : Activity() {
+open class SvWebViewActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
