@@ -72,7 +72,8 @@ public class SdkServer {
                     answer.put("data", exchange());
                     break;
                 case "/sdk/delete_account":
-                    answer.put("message", "Account deleted");
+                    JSONObject form = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                    answer.put("message", "Deleted account " + form.optString("acc_name"));
                     break;
                 case "/sdk/gettoken_lg":
                     answer.put("data", new JSONObject().put("url", self + "/sdk/page/lg"));

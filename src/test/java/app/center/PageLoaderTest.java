@@ -43,7 +43,7 @@ public class PageLoaderTest extends SdkRunner {
         params.put("acc_name", "user");
         loader().postForm(SvConst.linkSdk.INSTANCE.getUrl_delete(), params);
         waitFor(() -> success.length() > 0);
-        assertTrue(success.toString().contains("Account deleted"));
+        assertTrue(success.toString().contains("Deleted account user"));
     }
 
     @Test
