@@ -1,59 +1,33 @@
 /*
  * Replacement for the exchange-rate app's rates server, which can't be had: a small HTTP server on
  * loopback answering the app's three requests from the tables in stubs/data (banks.csv,
- * bank_rates.csv, currencies.csv). Start: RatesServer.main(port) or new RatesServer(port).
+ * bank_rates.csv, currencies.csv). Start: RatesServer.main(port) or new RatesServer(port, data).
  */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
-public class RatesServer {
-    private final HttpServer server;
-    private final Path data;
+public class RatesServer extends LoopbackServer {
 
     public RatesServer(int port, Path data) throws IOException {
-        this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        super(port, data);
     }
 
-    /** The address to give GenSever.doMain. */
-    public String url() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String self = "http://" + exchange.getRequestHeaders().getFirst("Host");
@@ -111,52 +85,12 @@ public class RatesServer {
         return array;
     }
 
-    /** Graphs are not rendered: a plain image with the pair and range written on it. */
-    static byte[] graph(String label) throws IOException {
-        BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 320, 160);
-        g.setColor(new Color(0x009DEB));
-        g.drawString(label, 10, 20);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
     private Path flag(String path) {
         return Paths.get("src/main/assets/Frags", path.substring("/flag/".length()));
     }
 
     private List<String[]> table(String name) throws IOException {
         return table(data.resolve(name));
-    }
-
-    static List<String[]> table(Path file) throws IOException {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
-            if (!line.isBlank()) rows.add(line.split(","));
-        }
-        return rows;
-    }
-
-    static Map<String, String> query(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null) return map;
-        for (String pair : raw.split("&")) {
-            String[] kv = pair.split("=", 2);
-            map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
-        return map;
-    }
-
-    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     /** Serves stubs/data on loopback at the given port (default 8080) until stopped. */

@@ -7,45 +7,28 @@
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
-public class SdkServer {
+public class SdkServer extends LoopbackServer {
     /** News items per page: the center page holds the first, ?p=N the next ones. */
     static final int PAGE_SIZE = 5;
-    private final HttpServer server;
-    private final Path data;
-
     public SdkServer(int port, Path data) throws IOException {
-        this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        super(port, data);
     }
 
-    /** The address to give SvConst.sdkServer. */
-    public String url() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = RatesServer.query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String self = "http://" + exchange.getRequestHeaders().getFirst("Host");
         try {
             JSONObject answer = new JSONObject().put("code", "101");
@@ -80,18 +63,18 @@ public class SdkServer {
                     break;
                 default:
                     if (path.startsWith("/img/")) {
-                        RatesServer.send(exchange, 200, "image/png", RatesServer.graph(path.substring(5)));
+                        send(exchange, 200, "image/png", graph(path.substring(5)));
                     } else if (path.equals("/sdk/privacy") || path.startsWith("/sdk/page/")) {
-                        RatesServer.send(exchange, 200, "text/html", ("<html><body><h1>" + path.substring(path.lastIndexOf('/') + 1)
+                        send(exchange, 200, "text/html", ("<html><body><h1>" + path.substring(path.lastIndexOf('/') + 1)
                                 + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                     } else {
-                        RatesServer.send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                        send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     }
                     return;
             }
-            RatesServer.send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            RatesServer.send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -100,7 +83,7 @@ public class SdkServer {
      * image URL on this server, and links starting with "/" are made absolute.
      */
     private JSONArray rows(String table, String self) throws Exception {
-        List<String[]> rows = RatesServer.table(data.resolve(table));
+        List<String[]> rows = table(data.resolve(table));
         String[] header = rows.get(0);
         String prefix = table.equals("popups.csv") ? "img_popup" : table.equals("events.csv") ? "eventBannerImg"
                 : table.equals("pins.csv") ? "pinImg" : "bannerappImg";
@@ -124,7 +107,7 @@ public class SdkServer {
     private JSONArray icons(String self) throws Exception {
         JSONArray rows = new JSONArray();
         JSONObject current = null;
-        List<String[]> icons = RatesServer.table(data.resolve("icons.csv"));
+        List<String[]> icons = table(data.resolve("icons.csv"));
         for (String[] icon : icons.subList(1, icons.size())) {
             if (current == null || !current.getString("iconappTitle").equals(icon[0])) {
                 current = new JSONObject().put("iconappTitle", icon[0]).put("iconappdatarow", new JSONArray());
@@ -138,7 +121,7 @@ public class SdkServer {
 
     /** News page n: the center page is page 0; past the last page it is empty. */
     private JSONArray news(int page, String self) throws Exception {
-        List<String[]> rows = RatesServer.table(data.resolve("news.csv"));
+        List<String[]> rows = table(data.resolve("news.csv"));
         JSONArray array = new JSONArray();
         for (int i = 1 + page * PAGE_SIZE; i < rows.size() && i <= (page + 1) * PAGE_SIZE; i++) {
             String[] n = rows.get(i);
@@ -152,7 +135,7 @@ public class SdkServer {
 
     /** The exchange sub-page's rates: the first bank's buy and sell of bank_rates.csv. */
     private JSONArray exchange() throws Exception {
-        List<String[]> rates = RatesServer.table(data.resolve("../bank_rates.csv"));
+        List<String[]> rates = table(data.resolve("../bank_rates.csv"));
         JSONArray array = new JSONArray();
         for (String[] rate : rates.subList(1, rates.size())) {
             array.put(new JSONObject().put("currency", rate[0]).put("currency_full", rate[1]).put("buy", rate[2]).put("sell", rate[3]));

@@ -1,21 +1,18 @@
 package com.sollemex.exchangerate;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import app.center.SdkRunner;
 
 import com.sollemex.commonclass.Conts;
 import com.sollemex.commonclass.GenSever;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -70,21 +67,8 @@ public abstract class AppRunner {
         return fragments.findFragmentByTag("f" + position);
     }
 
-    /**
-     * Runs the main looper, its clock keeping pace, until the condition holds: the screens load on
-     * background threads.
-     */
+    /** Runs the main looper until the condition holds: the screens load on background threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        SdkRunner.waitFor(condition);
     }
 }
