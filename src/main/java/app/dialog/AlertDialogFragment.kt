@@ -26,12 +26,13 @@ import java.util.Locale
 class AlertDialogFragment(nameClass:String) : DialogFragment() {
     private val binding by lazy { AnotherDialogBinding.inflate(layoutInflater) }
     lateinit var mClickListener: AlertDialogListener
+    val dialogType = nameClass
+    val handler = Handler(Looper.getMainLooper())
 
     fun setOnClickListener(listener: AlertDialogListener) {
         mClickListener = listener
     }
-    val dialogType = nameClass
-    val handler = Handler(Looper.getMainLooper())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

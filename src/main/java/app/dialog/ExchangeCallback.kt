@@ -16,7 +16,9 @@ class ExchangeCallback(val dialog: ExchangeSubDialog) : PageLoader.LoadCallback 
     override fun onSuccess(response: String) {
         val rates = JSONObject(response).getJSONArray("data")
         val rows = (0 until rates.length()).map { rates.getJSONObject(it) }
-        dialog.requireView().findViewById<RecyclerView>(R.id.rvExchange).apply {
+        // The dialog may have been closed before the rates arrived.
+        val list = dialog.view?.findViewById<RecyclerView>(R.id.rvExchange) ?: return
+        list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CenterAdapter.RowAdapter(rows, R.layout.layout_exchange_item) { row, rate ->
                 row.findViewById<TextView>(R.id.tv_name).text = rate.getString("currency")
