@@ -4,10 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Tells whether a network is connected. Built in field initializers, the context may still be null:
- * then the answer is yes and the request itself tells.
- */
+/** Tells whether a network is connected. */
 public class ChkInternet {
     private final Context context;
 
@@ -16,9 +13,6 @@ public class ChkInternet {
     }
 
     public boolean isOnline() {
-        if (context == null) {
-            return true;
-        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -98,7 +98,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
     PageIndicator mIndicator;
     BannerShow bannerShow;
     Context mContext;
-    ChkInternet chkInternet = new ChkInternet(getContext());
+    ChkInternet chkInternet;
     Boolean checkRefesh = false;
     private boolean AdViewStarted = false;
     private static final int STORAGE_PERMISSION_CODE = 101;
@@ -106,6 +106,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
+        chkInternet = new ChkInternet(mContext);
         LocaleUtils.setLocal(mContext);
         // This relaxes the thread policy for the calling thread so disk and network calls made on
         // it are not flagged.

@@ -141,8 +141,9 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                         ListDataCountry.add(new CurrenciesInfo(strCountry, strPrice, nameLong, "",
                                 "", strImg, countryNameFull));
                     }
-                    // Runs after the loop so the rate lines use the prices just stored.
-                    setTitleCurrrent();
+                    // Runs after the loop so the flags, rate lines and amounts use the prices
+                    // just stored.
+                    showCurrent();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -641,7 +642,14 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         // pixels.
         this.pager.setPageMargin((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()));
         this.tabs.setViewPager( this.pager);
+        showCurrent();
+    }
 
+    /**
+     * Shows the chosen flags, codes and rate lines, and recomputes the amounts from the prices in
+     * Conts. onResume and CallData's onPostExecute call it.
+     */
+    public void showCurrent() {
         Glide.with(getActivity()).load( Conts.imgFragURL_L).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(this.mIvFragL);
         Glide.with(getActivity()).load(Conts.imgFragURL_R).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(this.mIvFragR);
         this.mTvCurrencryL.setText(Conts.imgFragL);

@@ -503,10 +503,18 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                         ((ViewHolder) viewHolder1).IvStar.setChecked(true);
 
                     }
+                    // The adapter holds the same list as the fragment, so the swap handler and
+                    // onDestroy save the star that a tap sets here.
+                    ((ViewHolder) viewHolder1).IvStar.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            listData.get(position).statusFav = ((ToggleButton) v).isChecked();
+                        }
+                    });
 
 
-                    // Position 0 is where the ad header is added before sorting, so position 1 is
-                    // meant to be the first bank after the sort. It is drawn in bold red.
+                    // Position 0 is the ad header, added after sorting, so position 1 is the
+                    // first bank after the sort. It is drawn in bold red.
                     if (position == 1) {
                         ((ViewHolder) viewHolder1).TvMoney.setTextColor(Color.parseColor("#D50000"));
                         ((ViewHolder) viewHolder1).TvMoney.setTypeface(null, Typeface.BOLD);
@@ -810,9 +818,6 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                                 }
                             }
                         }
-                        // The ad header is added before sorting, and the footer after, so the
-                        // footer is always the last row.
-                        listData.add(0,new RateBank_TH_Info("header","","","","",true,"","",0.0,0.0));
                         if(!checkSwap) {
                             // Compares the formatted rate text, ascending for sell and descending
                             // for buy.
@@ -832,7 +837,9 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                                 }
                             });
                         }
-
+                        // The ad header and the footer are added after sorting, so the header is
+                        // always the first row and the footer the last.
+                        listData.add(0,new RateBank_TH_Info("header","","","","",true,"","",0.0,0.0));
                         listData.add(new RateBank_TH_Info("footer","","","","",true,"","",0.0,0.0));
 
                         // A fresh adapter and layout manager are set on every load, instead of

@@ -63,10 +63,15 @@ public class BankCalculatorTest extends AppRunner {
 
         root.findViewById(R.id.mIvSwap).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        waitFor(() -> rows(calculator).size() == 6 && rows(calculator).get(0).strNameBank.equals("SCB"));
-        // USD to THB at each bank's buy rate, highest first.
-        assertEquals(List.of("SCB", "BBL", "KBANK", "KTB", "header", "footer"), banks(rows(calculator)));
-        assertEquals("34,550.0000", rows(calculator).get(0).strCalculate);
+        waitFor(() -> rows(calculator).size() == 6 && rows(calculator).get(1).strCalculate.equals("34,550.0000"));
+        // USD to THB at each bank's buy rate, highest first; the header stays first.
+        assertEquals(List.of("header", "SCB", "BBL", "KBANK", "KTB", "footer"), banks(rows(calculator)));
+        // The best bank's amount is the one in bold red.
+        RecyclerView list = root.findViewById(R.id.LvView);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("SCB", ((TextView) holder.itemView.findViewById(R.id.TvNameBank)).getText().toString());
+        assertEquals(0xFFD50000, ((TextView) holder.itemView.findViewById(R.id.TvMoney)).getCurrentTextColor());
     }
 
     @Test
@@ -100,9 +105,23 @@ public class BankCalculatorTest extends AppRunner {
         list.getAdapter().bindViewHolder(holder, 4);
         assertTrue(((ToggleButton) holder.itemView.findViewById(R.id.IvStar)).isChecked());
         list.getAdapter().bindViewHolder(holder, 1);
-        assertFalse(((ToggleButton) holder.itemView.findViewById(R.id.IvStar)).isChecked());
-        calculator.getParentFragmentManager().beginTransaction().remove(calculator).commitNow();
+        ToggleButton star = holder.itemView.findViewById(R.id.IvStar);
+        assertFalse(star.isChecked());
+
+        // A tapped star is saved on swap and still shown after the reload.
+        star.performClick();
+        calculator.getView().findViewById(R.id.mIvSwap).performClick();
         String saved = new AppPreference(RuntimeEnvironment.getApplication()).getFavoriteBank();
+        assertTrue(saved.contains("KTB") && saved.contains("SCB"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> rows(calculator).size() == 6 && rows(calculator).get(1).strCalculate.equals("34,550.0000"));
+        assertTrue(rows(calculator).get(1).statusFav);
+
+        // A star tapped off is gone from what onDestroy saves.
+        list.getAdapter().bindViewHolder(holder, 1);
+        star.performClick();
+        calculator.getParentFragmentManager().beginTransaction().remove(calculator).commitNow();
+        saved = new AppPreference(RuntimeEnvironment.getApplication()).getFavoriteBank();
         assertTrue(saved.contains("KTB") && !saved.contains("SCB"));
     }
 

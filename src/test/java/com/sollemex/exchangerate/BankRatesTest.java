@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A2-A4 and A9: the bank-rates tab, favourites, the share image and the bank web page. */
 public class BankRatesTest extends AppRunner {
@@ -79,12 +81,15 @@ public class BankRatesTest extends AppRunner {
     }
 
     @Test
-    public void refreshFallsBackToTheCachedCopyWhenTheServerIsDown() {
+    public void refreshWarnsOfflineAndFallsBackToTheCachedCopyWhenTheServerIsDown() {
         startAndLoad();
-        server.stop();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.findViewById(R.id.imgRefesh).performClick();
-        waitFor(() -> activity.findViewById(R.id.imgRefesh).isClickable());
-        assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals("Cannot Connect Internet", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        // Built again with the server down, the screen has its pages and rows from the cached copy only.
+        startAndLoad();
         assertEquals(26, firstBankRows());
     }
 

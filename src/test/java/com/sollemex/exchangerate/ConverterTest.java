@@ -34,6 +34,8 @@ public class ConverterTest extends AppRunner {
         View root = openTab(1).getView();
         waitFor(() -> text(root, R.id.TvDetileL).equals("1 USD = 34.7000 THB"));
         assertEquals("1 THB = 0.0288 USD", text(root, R.id.TvDetileR));
+        // The first amount is computed again with the prices that arrived.
+        assertEquals("34.7000", text(root, R.id.mEtRigth));
 
         EditText left = root.findViewById(R.id.mEtLeft);
         EditText right = root.findViewById(R.id.mEtRigth);
