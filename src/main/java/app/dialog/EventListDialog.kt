@@ -24,6 +24,13 @@ class EventListDialog(val events: ArrayList<SvEventModels.DataEvent.ArrayEvent>)
         this.listener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list has no title, so its window shows no title band; the MinWidth dialog theme
+        // keeps the window wide without one.
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_MinWidth)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.page_sub_event, container, false)
         view.findViewById<RecyclerView>(R.id.rvList).apply {

@@ -3,6 +3,7 @@ package app.example
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.center.AppSession
 import app.center2.CenterFragment
 import app.dialog.PopupBannerDialog
 import com.sollemex.centersdk.R
@@ -30,7 +31,10 @@ class CenterExampleActivity : FragmentActivity() {
                 PopupBannerDialog().apply {
                     mClickPPP = object : PopupBannerDialog.PopupActionListener {
                         override fun onPPP() {
-                            SvCenterShow(this@CenterExampleActivity).getMainCenter(SvConst.mainAppPackage)
+                            // Without a session the SDK has already opened the main center app.
+                            if (AppSession.isStarted() && AppSession.isValid()) {
+                                SvCenterShow(this@CenterExampleActivity).getMainCenter(SvConst.mainAppPackage)
+                            }
                         }
                     }
                 }.show(supportFragmentManager, "popup")

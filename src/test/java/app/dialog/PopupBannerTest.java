@@ -82,6 +82,11 @@ public class PopupBannerTest extends SdkRunner {
         // No session yet: the main center app's store page.
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals("market://details?id=" + SvConst.INSTANCE.getMainAppPackage(), store.getDataString());
+        // Without a session one PPP tap opens it once, the SDK's call alone.
+        popup = popup();
+        clickBanner(popup, 1);
+        assertEquals(store.getDataString(), shadowOf(host).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(host).getNextStartedActivity());
 
         popup = popup();
         session(false, "0");
@@ -109,6 +114,7 @@ public class PopupBannerTest extends SdkRunner {
         }
         assertNotNull(events);
         assertEquals(4, events.getEvents().size());
+        assertTrue(events.requireDialog().getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
     }
 
     @Test

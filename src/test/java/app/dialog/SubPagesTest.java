@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -77,9 +80,20 @@ public class SubPagesTest extends SdkRunner {
         assertFalse(accept.isEnabled());
         ((CheckBox) view.findViewById(R.id.checkbox_accept_policy)).setChecked(true);
         assertTrue(accept.isEnabled());
-        view.findViewById(R.id.cardView1).performClick();
+        accept.performClick();
         assertEquals(List.of("close"), calls);
-        assertEquals(true, SvAppPreferences.INSTANCE.getPreferences(activity, "KEY_PREFS_CHECK_OPEN_FIRST", false));
+    }
+
+    /** Taps the middle of the view through its window, as a finger would. */
+    private static void tap(LoginPolicyDialog dialog, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = dialog.getDialog().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -90,8 +104,11 @@ public class SubPagesTest extends SdkRunner {
         assertEquals(View.GONE, view.findViewById(R.id.checkbox_accept_policy).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.cardView2).getVisibility());
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.findViewById(R.id.cardView1).performClick();
+        View card = view.findViewById(R.id.cardView1);
+        waitFor(() -> card.getWidth() > 0);
+        tap(dialog, card);
         assertEquals(List.of("notAccept", "close"), calls);
+        assertEquals(true, SvAppPreferences.INSTANCE.getPreferences(activity, "KEY_PREFS_CHECK_OPEN_FIRST", false));
         assertEquals("market://details?id=com.sollemex.center", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
