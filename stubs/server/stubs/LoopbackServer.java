@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -48,14 +49,20 @@ public abstract class LoopbackServer {
 
     protected abstract void handle(HttpExchange exchange) throws IOException;
 
-    /** Graphs are not rendered: a plain image with the pair and range written on it. */
+    /**
+     * Graphs and pictures are not rendered: a plain square in a dark colour taken from its label, so
+     * that items differ and show on white pages, with the label in white across its middle, where a
+     * cropped view still shows it.
+     */
     static byte[] graph(String label) throws IOException {
-        BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((float) (label.hashCode() * 0.618033988749895 % 1), 0.6f, 0.5f));
+        g.fillRect(0, 0, 240, 240);
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 320, 160);
-        g.setColor(new Color(0x009DEB));
-        g.drawString(label, 10, 20);
+        g.setFont(g.getFont().deriveFont(Font.BOLD, 40f));
+        while (g.getFontMetrics().stringWidth(label) > 168) g.setFont(g.getFont().deriveFont(g.getFont().getSize2D() - 1));
+        g.drawString(label, (240 - g.getFontMetrics().stringWidth(label)) / 2, 120 + g.getFontMetrics().getAscent() / 2);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
