@@ -3,6 +3,8 @@ package app.example;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import app.center.SdkRunner;
 import app.center2.CenterFragment;
@@ -31,11 +33,25 @@ public class StartExample extends SdkRunner {
         CenterFragment center = (CenterFragment) host.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> center.getNewsList().size() >= 7);
         View screen = host.getWindow().getDecorView();
+        // The center and the popup over it: their pictures are read before the server stops.
+        waitFor(() -> host.getSupportFragmentManager().getFragments().stream()
+                .allMatch(fragment -> fragment.getView() == null || picturesLoaded(fragment.getView())));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/center.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("The SDK example started; its screen is in target/center.png");
+    }
+
+    /** Whether every picture shown under the view has arrived from the server replacement. */
+    private static boolean picturesLoaded(View view) {
+        if (view instanceof ImageView && view.isShown()) return ((ImageView) view).getDrawable() != null;
+        if (!(view instanceof ViewGroup)) return true;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (!picturesLoaded(group.getChildAt(i))) return false;
+        }
+        return true;
     }
 }
