@@ -2,7 +2,8 @@
  * Replacement for the center SDK's server, which can't be had: a small HTTP server on loopback
  * answering the SDK's paths from the tables in stubs/data/sdk (and stubs/data/bank_rates.csv for the
  * exchange sub-page). Images are plain generated pictures. The delete-account and LG-token posts
- * belong to the sign-in service, which is not rebuilt: they get plain stand-in answers.
+ * belong to the sign-in service, which is not rebuilt: they get plain stand-in answers, and a delete
+ * without an account name is refused.
  */
 package stubs;
 
@@ -56,7 +57,11 @@ public class SdkServer extends LoopbackServer {
                     break;
                 case "/sdk/delete_account":
                     JSONObject form = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                    answer.put("message", "Deleted account " + form.optString("acc_name"));
+                    if (form.optString("acc_name").isEmpty()) {
+                        answer.put("code", "102").put("message", "No account to delete");
+                    } else {
+                        answer.put("message", "Deleted account " + form.optString("acc_name"));
+                    }
                     break;
                 case "/sdk/gettoken_lg":
                     answer.put("data", new JSONObject().put("url", self + "/sdk/page/lg"));

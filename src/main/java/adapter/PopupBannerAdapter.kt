@@ -69,8 +69,8 @@ class PopupBannerAdapter(
         Glide.with(activity).load(banners[position].img_popup).into(holder.binding.imageView)
         val center = SvCenterShow(activity)
 
-        // A type other than NEWS, PPP, EVENT or LG sets no listener, so a recycled row can keep
-        // the click handler of the banner it showed before.
+        // A type other than NEWS, PPP, EVENT or LG clears the listener, so a recycled row does
+        // not keep the click handler of the banner it showed before.
         when {
             banners[position].type_popup == "NEWS" ->
                 holder.binding.rootView.setOnClickListener { handleNewsClick(center, position, it) }
@@ -83,6 +83,8 @@ class PopupBannerAdapter(
 
             banners[position].type_popup == "LG" ->
                 holder.binding.rootView.setOnClickListener { handleLgClick(center, position, it) }
+
+            else -> holder.binding.rootView.setOnClickListener(null)
         }
     }
 

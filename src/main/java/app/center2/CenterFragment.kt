@@ -27,11 +27,11 @@ import com.sollemex.view.center.models.SvNewsModels
  * same instances; replacing a list instead of clearing it would detach the adapter from new data.
  */
 class CenterFragment(
-    var moreNews: String,
-    val newsList: ArrayList<SvCenterModels.CenterData.PageData.NewsData.News>,
-    val pinList: ArrayList<SvCenterModels.CenterData.PageData.NewsData.Pin>,
-    val bannerList: ArrayList<SvCenterModels.CenterData.PageData.BannerData>,
-    val appList: ArrayList<SvCenterModels.CenterData.PageData.IconData>
+    var moreNews: String = "",
+    val newsList: ArrayList<SvCenterModels.CenterData.PageData.NewsData.News> = arrayListOf(),
+    val pinList: ArrayList<SvCenterModels.CenterData.PageData.NewsData.Pin> = arrayListOf(),
+    val bannerList: ArrayList<SvCenterModels.CenterData.PageData.BannerData> = arrayListOf(),
+    val appList: ArrayList<SvCenterModels.CenterData.PageData.IconData> = arrayListOf()
 ) : Fragment() {
     val TAG: String = "a"
 
@@ -150,6 +150,8 @@ class CenterFragment(
             handler.removeCallbacks(it)
             SvConst.loge(TAG, "swipeRefresh mRun : $mRun")
         }
+        // A page already requested by the old mRun is then dropped when it arrives.
+        mRun = null
         newsList.clear()
         bannerList.clear()
         appList.clear()
@@ -239,7 +241,11 @@ class CenterFragment(
         private val fragment: CenterFragment,
         private val countDownTimer: LoadMoreTimer,
     ) : PageLoader.LoadCallback {
+        /** The load that asked for this page; reloadAll and the next page replace it. */
+        private val run = fragment.mRun
+
         override fun onSuccess(body: String) {
+            if (run !== fragment.mRun) return
             val newsModels: SvNewsModels = JsonParser.parse(body, "body", body, SvNewsModels::class.java)
             // Only code "101" with at least one item counts as more data; anything else hides the
             // footer and leaves isLoading true so no further pages are requested.
@@ -283,6 +289,10 @@ class CenterFragment(
         override fun onFailed(mess: String) {
 
             LogUtil.logLink(fragment.TAG, "TAG", "t ", mess, SvConst, fragment.TAG)
+            // A failed request ends this load, so the next scroll to the bottom asks again.
+            if (run !== fragment.mRun) return
+            fragment.binding.footerLayout.visibility = View.GONE
+            fragment.isLoading = false
         }
     }
 

@@ -23,7 +23,7 @@ import com.sollemex.view.login.SvLoginActivity
 import java.text.NumberFormat
 import java.util.Locale
 
-class AlertDialogFragment(nameClass:String) : DialogFragment() {
+class AlertDialogFragment(nameClass:String = "") : DialogFragment() {
     private val binding by lazy { AnotherDialogBinding.inflate(layoutInflater) }
     lateinit var mClickListener: AlertDialogListener
     val dialogType = nameClass
@@ -31,6 +31,13 @@ class AlertDialogFragment(nameClass:String) : DialogFragment() {
 
     fun setOnClickListener(listener: AlertDialogListener) {
         mClickListener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The type and the listener come from the caller and are not restored, so a dialog that
+        // the system re-creates closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -269,8 +276,10 @@ class AlertDialogFragment(nameClass:String) : DialogFragment() {
         params["acc_name"] = AppSession.prefs.getPreferences(AppSession.context, "KEY_PREFS_REMEMBER_USER", "").toString()
         params["password"] = SignHelper.sign(AppSession.prefs.getPreferences(AppSession.context, "KEY_PREFS_REMEMBER_PASSWORD", "").toString())
         params["type"] = "1"
+        // The reply may come after the dialog was closed, so it is handled with the host activity.
+        val activity = requireActivity()
 
-        PageLoader(requireActivity(), object : PageLoader.LoadCallback {
+        PageLoader(activity, object : PageLoader.LoadCallback {
             override fun onSuccess(body: String) {
                 val modelUser = JsonParser.parse(
                     body,
@@ -278,27 +287,29 @@ class AlertDialogFragment(nameClass:String) : DialogFragment() {
                     body,
                     SvDeleteAccountModels::class.java
                 ) as SvDeleteAccountModels
-                val toast = Toast.makeText(requireContext(), modelUser.message, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(activity, modelUser.message, Toast.LENGTH_SHORT)
                 toast.show()
                 // The toast is cancelled after one second, shorter than Toast.LENGTH_SHORT.
                 handler.postDelayed({
                     toast.cancel()
                 }, 1000)
+                // A refused deletion only shows its message; the user stays signed in.
+                if (modelUser.code != "101") return
                 // Marks the session logged out and tells the check listener before moving to the
                 // login screen.
                 AppSession.prefs.setPreferences(AppSession.context, "KEY_PREFS_LOGIN", false)
                 SvCenterShow.mCheckListener?.onCheckLogin(false)
-                val intent = Intent(requireContext(), SvLoginActivity::class.java)
-                startActivity(intent)
+                val intent = Intent(activity, SvLoginActivity::class.java)
+                activity.startActivity(intent)
                 // Finishing the host activity keeps the user from returning to the signed-in
                 // screens after deletion.
-                requireActivity().finish()
+                activity.finish()
 
                 mClickListener.onClickBack()
             }
 
             override fun onFailed(errorMsg: String) {
-                val toast = Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT)
                 toast.show()
                 handler.postDelayed({
                     toast.cancel()

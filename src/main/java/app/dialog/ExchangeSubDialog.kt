@@ -28,7 +28,7 @@ class ExchangeSubDialog : DialogFragment() {
     }
 
     private val tag = "f"
-    private lateinit var mClickListener: SubExchangeCallBack
+    lateinit var mClickListener: SubExchangeCallBack
 
     // Inflates the layout and fails fast when a required child view is missing
     private val binding: ListPanelBinding by lazy {
@@ -150,8 +150,8 @@ class ExchangeSubDialog : DialogFragment() {
                 requireActivity(), getString(R.string.exchange_package)
             )
         }
-        // mClickListener is lateinit and never assigned in this class; if it is uninitialised the
-        // call throws, is caught, and the dialog is dismissed instead.
+        // mClickListener is set by the host; if it is not, the call throws, is caught, and the
+        // dialog is dismissed instead.
         binding.imageView16.setOnClickListener {
             try {
                 mClickListener.onExchangeCallback(defaultCode)

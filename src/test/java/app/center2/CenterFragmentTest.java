@@ -2,6 +2,9 @@ package app.center2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job S1: the news center in the SDK's example host, against the SDK server replacement. */
 public class CenterFragmentTest extends SdkRunner {
@@ -59,5 +63,24 @@ public class CenterFragmentTest extends SdkRunner {
         host.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("", SvAppPreferences.INSTANCE.getPreferences(host, "KEY_PREFS_TOKEN", "x"));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void recreatedCenterLoadsAgainAndARefreshDropsThePageAskedForBeforeIt() {
+        ActivityController<CenterExampleActivity> controller = Robolectric.buildActivity(CenterExampleActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CenterFragment center = (CenterFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frameFragment);
+        RecyclerView list = controller.get().findViewById(R.id.rvMain);
+        waitFor(() -> center.getNewsList().size() >= 7);
+
+        // The next page is asked for, and the list is refreshed before it arrives.
+        waitFor(() -> {
+            if (!center.isLoading()) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return center.isLoading();
+        });
+        center.reloadAll();
+        waitFor(() -> !center.getBinding().swipeRefresh.isRefreshing());
+        assertEquals(List.of("banner", "header", "101", "102", "103", "104", "105"), kinds(center).subList(0, 7));
     }
 }

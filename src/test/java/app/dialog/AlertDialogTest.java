@@ -1,10 +1,13 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import app.center.SdkRunner;
 import com.sollemex.centersdk.R;
 import com.sollemex.data.SvAppPreferences;
 import com.sollemex.data.SvCenterShow;
+import com.sollemex.view.login.LoginPolicyDialog;
 import com.sollemex.view.login.SvLoginActivity;
 
 import java.util.ArrayList;
@@ -22,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job S3: the alert dialog's types and their buttons; Delete posts the account, then login. */
@@ -88,5 +93,36 @@ public class AlertDialogTest extends SdkRunner {
         assertEquals(false, SvAppPreferences.INSTANCE.getPreferences(activity, "KEY_PREFS_LOGIN", true));
         assertEquals(SvLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("back"), calls);
+    }
+
+    @Test
+    public void deleteRefusedKeepsTheUserSignedInAndAReplyAfterTheDialogClosedStillSignsOut() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SvAppPreferences.INSTANCE.setPreferences(activity, "KEY_PREFS_LOGIN", true);
+        show("Delete", null).requireView().findViewById(R.id.cv_ok).performClick();
+        waitFor(() -> "No account to delete".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(true, SvAppPreferences.INSTANCE.getPreferences(activity, "KEY_PREFS_LOGIN", false));
+
+        SvAppPreferences.INSTANCE.setPreferences(activity, "KEY_PREFS_REMEMBER_USER", "somchai");
+        AlertDialogFragment delete = show("Delete", null);
+        delete.requireView().findViewById(R.id.cv_ok).performClick();
+        // The dialog is closed before the reply arrives.
+        delete.dismissNow();
+        waitFor(() -> activity.isFinishing());
+        assertEquals(false, SvAppPreferences.INSTANCE.getPreferences(activity, "KEY_PREFS_LOGIN", true));
+    }
+
+    @Test
+    public void dialogsTheSystemRecreatesClose() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new SvCenterShow(controller.get());
+        new AlertDialogFragment("NoAlert").show(controller.get().getSupportFragmentManager(), "alert");
+        new LoginPolicyDialog("com.sollemex.center").show(controller.get().getSupportFragmentManager(), "policy");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("alert"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("policy"));
     }
 }

@@ -26,12 +26,19 @@ import com.sollemex.data.SvConst
  * access throws. dialogType must be set before the view is created. Only 1 and 2 attach a listener
  * to cardFirst.
  */
-class LoginPolicyDialog(private val packageName: String) : DialogFragment() {
+class LoginPolicyDialog(private val packageName: String = "") : DialogFragment() {
     lateinit var mClickClose: PolicyCallback
     var dialogType: Int = 0
 
     private val binding: WebDetailBinding by lazy {
         WebDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The package name, type and callback come from the caller and are not restored, so a
+        // dialog that the system re-creates closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
