@@ -16,6 +16,7 @@ import com.sollemex.exchangerate.R;
 import com.sollemex.info.CurrenciesInfo;
 import com.sollemex.info.SelectCuntryBankInfo;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -99,9 +100,9 @@ public class CompareSelectBankAdapter extends ArrayAdapter<SelectCuntryBankInfo>
         // The flag file name is the first three characters of the currency, for example "USD"
         // gives Frags/USD.png. A currency shorter than three characters throws, and the launcher
         // icon is shown instead.
-        try {
-            Drawable img = Drawable.createFromStream(context.getAssets()
-                    .open("Frags/" + items.get(position).strCurrency.substring(0, 3) + ".png"), null);
+        try (InputStream stream = context.getAssets()
+                    .open("Frags/" + items.get(position).strCurrency.substring(0, 3) + ".png")) {
+            Drawable img = Drawable.createFromStream(stream, null);
             viewHolder.mImage.setImageDrawable(img);
         } catch (Exception e) {
         	e.printStackTrace();
@@ -119,9 +120,9 @@ public class CompareSelectBankAdapter extends ArrayAdapter<SelectCuntryBankInfo>
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
-                // Suggestions is reused across runs, so it is cleared first to keep earlier
-                // matches from staying in it.
-                suggestions.clear();
+                // Each run fills a new suggestions list, so earlier matches do not stay in it and
+                // results still being published are left as they were.
+                suggestions = new ArrayList<SelectCuntryBankInfo>();
                 for (SelectCuntryBankInfo item :  itemsAll){
                 	if (item.strName.toLowerCase().startsWith(constraint.toString().toLowerCase()) || item.strCurrency.toLowerCase().contains(constraint.toString().toLowerCase())){
                 		suggestions.add(item);

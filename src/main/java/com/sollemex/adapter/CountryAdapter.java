@@ -130,9 +130,9 @@ public class CountryAdapter extends ArrayAdapter<CurrenciesInfo> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
-                // The shared suggestions list is cleared so matches from the last run do not pile
-                // up.
-                suggestions.clear();
+                // Each run fills a new suggestions list, so matches from the last run do not pile
+                // up and results still being published are left as they were.
+                suggestions = new ArrayList<CurrenciesInfo>();
                 for (CurrenciesInfo item :  itemsAll){
                 	if (item.strSymbol.toLowerCase().startsWith(constraint.toString().toLowerCase()) || item.strVolum.toLowerCase().contains(constraint.toString().toLowerCase())){
                 		suggestions.add(item);

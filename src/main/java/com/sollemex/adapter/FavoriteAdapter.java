@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import com.sollemex.exchangerate.R;
 import com.sollemex.info.FavoriteInfo;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -127,14 +128,15 @@ public class FavoriteAdapter extends BaseAdapter {
 
         });
 
-        // On a missing flag file the image is left as is, so a reused row can show another row's
-        // flag.
-        try {
-            Drawable img = Drawable.createFromStream(context.getAssets()
-                    .open("Frags/" + listData.get(position).strFrag + ".png"), null);
+        // On a missing flag file the launcher icon is shown, so a reused row does not keep
+        // another row's flag.
+        try (InputStream stream = context.getAssets()
+                    .open("Frags/" + listData.get(position).strFrag + ".png")) {
+            Drawable img = Drawable.createFromStream(stream, null);
             viewHolder.mImage.setImageDrawable(img);
         } catch (Exception e) {
         	e.printStackTrace();
+        	viewHolder.mImage.setImageResource(com.sollemex.bannersdk.R.drawable.ic_launcher);
         }
         
         return row;

@@ -16,6 +16,7 @@ import com.sollemex.exchangerate.SelelactCountryBankActivity;
 import com.sollemex.info.CurrenciesInfo;
 import com.sollemex.info.SelectCuntryBankInfo;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -110,9 +111,9 @@ public class SelectBankAdapter extends ArrayAdapter<SelectCuntryBankInfo> {
 
         // The flag asset is named by the first three characters of the currency; a shorter code or
         // a missing file falls back to the launcher icon.
-        try {
-            Drawable img = Drawable.createFromStream(context.getAssets()
-                    .open("Frags/" + items.get(position).strCurrency.substring(0, 3) + ".png"), null);
+        try (InputStream stream = context.getAssets()
+                    .open("Frags/" + items.get(position).strCurrency.substring(0, 3) + ".png")) {
+            Drawable img = Drawable.createFromStream(stream, null);
             viewHolder.mImage.setImageDrawable(img);
         } catch (Exception e) {
         	e.printStackTrace();
@@ -132,7 +133,8 @@ public class SelectBankAdapter extends ArrayAdapter<SelectCuntryBankInfo> {
             // Only names that start with the typed text match here, ignoring case; the currency
             // code is not searched.
             if(constraint != null) {
-                suggestions.clear();
+                // A new list each run, so results still being published are left as they were.
+                suggestions = new ArrayList<SelectCuntryBankInfo>();
                 for (SelectCuntryBankInfo item :  itemsAll){
                 	if (item.strName.toLowerCase().startsWith(constraint.toString().toLowerCase()) ){
                 		suggestions.add(item);
