@@ -28,6 +28,7 @@ import com.sollemex.commonclass.GenSever;
 import com.sollemex.commonclass.Utils;
 import com.sollemex.info.RateBank_TH_Info;
 
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -68,11 +69,11 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Favourites are rebuilt from the banks currently in listData. In favourites-only mode
-        // that list holds only starred banks, so the result is the same set again. They are stored
-        // as ArrayList.toString(), for example "[BBL, KBANK]".
-        favoriteBank.clear();
+        // Each bank in listData replaces its saved mark with its star. Banks not listed, before a
+        // load ends or for a currency they do not quote, keep theirs. They are stored as
+        // ArrayList.toString(), for example "[BBL, KBANK]".
         for (int i = 0; i < listData.size(); i++) {
+            favoriteBank.remove(listData.get(i).strNameBank);
             if (listData.get(i).statusFav) {
                 this.favoriteBank.add(this.listData.get(i).strNameBank);
             }
@@ -151,8 +152,8 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                 btnFav.setBackgroundResource(R.drawable.btn_all_compare_active);
                 btnFav.setTextColor(Color.parseColor("#FFC600"));
                 btnAll.setTextColor(Color.parseColor("#FFFFFF"));
-                favoriteBank.clear();
                 for (int i = 0; i < listData.size(); i++) {
+                    favoriteBank.remove(listData.get(i).strNameBank);
                     if (listData.get(i).statusFav) {
                         favoriteBank.add(listData.get(i).strNameBank);
                     }
@@ -162,9 +163,9 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                 mAppPreference.saveFavoriteBank(favoriteBank.toString());
 
                 statusAll = false;
-                // onPostExecute only appends to listData, so a fresh list is needed before each
-                // reload or rows would be duplicated. This handler does not check checkRunning, so
-                // a click during a load starts a second one.
+                // This handler does not check checkRunning, so a click during a load starts a
+                // second one; each load empties listData before adding its rows, so none is listed
+                // twice.
                 listData = new ArrayList<>();
                 new CallData().execute();
             }
@@ -218,8 +219,7 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
             openfrist = false;
         } else {
             // checkRunning stops overlapping reloads started from onResume. It is cleared at the
-            // end of onPostExecute, but only when that method gets past parsing without an
-            // exception.
+            // end of onPostExecute, also when parsing fails.
             if (!checkRunning) {
                 checkRunning = true;
                 listData = new ArrayList<>();
@@ -311,6 +311,8 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                     if (Status.equals("True")) {//ถ้ามี data
 
                         jsonArray = jsonObject.getJSONArray("Datarow");
+                        // Another load may have added its rows to this list already.
+                        listData.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String strNameBank;
                             String strNameBankTH;
@@ -423,8 +425,10 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                 checkRunning = false;
             } catch (JSONException e) {
                 e.printStackTrace();
+                checkRunning = false;
             } catch (Exception e) {
                 e.printStackTrace();
+                checkRunning = false;
             }
             super.onPostExecute(data);
         }
@@ -521,10 +525,10 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
             } else {
                 viewHolder.TvSell.setTextColor(Color.parseColor("#FC8C00"));
             }
-            try {
-                // The bank logo is read from assets as "bank/<short name>.png". If the file is
-                // missing, the exception is logged and the image is not replaced.
-                Drawable mIvL = Drawable.createFromStream(context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png"), null);
+            // The bank logo is read from assets as "bank/<short name>.png". If the file is
+            // missing, the exception is logged and the image is not replaced.
+            try (InputStream stream = context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png")) {
+                Drawable mIvL = Drawable.createFromStream(stream, null);
                 viewHolder.mImage.setImageDrawable(mIvL);
 
             } catch (Exception e) {
@@ -542,9 +546,8 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                         // save later.
                         if (!listData.get(position).statusFav) {
                             listData.get(position).statusFav = true;
-                            favoriteBank.clear();
-
                             for (int i = 0; i < listData.size(); i++) {
+                                favoriteBank.remove(listData.get(i).strNameBank);
                                 if (listData.get(i).statusFav) {
                                     favoriteBank.add(listData.get(i).strNameBank);
                                 }
@@ -554,9 +557,8 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                             notifyDataSetChanged();
                         } else {
                             listData.get(position).statusFav = false;
-                            favoriteBank.clear();
-
                             for (int i = 0; i < listData.size(); i++) {
+                                favoriteBank.remove(listData.get(i).strNameBank);
                                 if (listData.get(i).statusFav) {
                                     favoriteBank.add(listData.get(i).strNameBank);
                                 }

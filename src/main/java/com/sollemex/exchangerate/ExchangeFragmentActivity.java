@@ -49,6 +49,7 @@ import com.viewpagerindicator.PageIndicator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -287,7 +288,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= 29) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name));
         }
-        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
 
         // If insert returns null, openOutputStream throws, the failure toast is shown, and null is
@@ -352,10 +353,10 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
                     }else{
                         TvBank.setText(listData.get(i).strBank_full);
                     }
-                    try {
-                        // The icon is read from assets at "bank/<strNameBank>.png". A missing file
-                        // is logged and the previous icon stays.
-                        Drawable IconBank = Drawable.createFromStream(requireActivity().getAssets().open("bank/" + listData.get(i).strNameBank + ".png"), null);
+                    // The icon is read from assets at "bank/<strNameBank>.png". A missing file
+                    // is logged and the previous icon stays.
+                    try (InputStream stream = requireActivity().getAssets().open("bank/" + listData.get(i).strNameBank + ".png")) {
+                        Drawable IconBank = Drawable.createFromStream(stream, null);
                         IvBank.setImageDrawable(IconBank);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -578,10 +579,10 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
                         jsonArray = jsonObject.getJSONArray("Datarow");
                         // Share rates come only from the first bank's "Bank_ExchangeRate" array.
                         jsonArray2 = jsonArray.getJSONObject(0).getJSONObject("DatarowBank").getJSONArray("Bank_ExchangeRate");
-                        // This reads exactly 20 entries. If the array has fewer, getJSONObject
-                        // throws, the catch below logs it, and rows already added stay in
-                        // listDataShare.
-                        for (int i = 0; i < 20; i++) {
+                        // This reads at most the first 20 entries. A new view's load starts from
+                        // an empty share list.
+                        listDataShare.clear();
+                        for (int i = 0; i < 20 && i < jsonArray2.length(); i++) {
                             JSONObject ojFace = jsonArray2.getJSONObject(i);
                             String currency = ojFace.getString("currency").trim();
                             String currency_full = ojFace.getString("currency_full").trim();

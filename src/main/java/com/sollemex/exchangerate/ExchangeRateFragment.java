@@ -85,10 +85,10 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
             try {
                 jsonStr = Utils.doHttpUrlConnectionAction(GenSever.doMain + GenSever.subDoMain + "/data_return_json.php?request=country_newapp");
 
-                // Only a non-empty response replaces the cache, so an empty reply keeps the last
-                // good data.
-                if (!jsonStr.equals("")) ExchangeRateFragment.this.mAppPreference.saveDataExchangeRate(jsonStr);
                 this.jsonArray = new JSONArray(jsonStr);
+                // Only a non-empty response that parses replaces the cache, so an empty or bad
+                // reply keeps the last good data.
+                if (!jsonStr.equals("")) ExchangeRateFragment.this.mAppPreference.saveDataExchangeRate(jsonStr);
 
             } catch (Exception e) {
                 // Fall back to the last cached response

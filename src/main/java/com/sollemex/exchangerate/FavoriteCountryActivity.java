@@ -116,7 +116,8 @@ public class FavoriteCountryActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Saving again here means leaving by back also keeps the current marks, not only the Save
-        // button.
+        // button. With no rows loaded there are no marks to save, and the saved ones stay.
+        if (listDataFacvorite.isEmpty()) return;
         favorite.clear();
         for (int i = 0; i < listDataFacvorite.size(); i++) {
             favorite.add(listDataFacvorite.get(i).statusFav + "");
@@ -220,10 +221,9 @@ public class FavoriteCountryActivity extends Activity {
                                     } else if (favorite.toString().equals("[]")) {
                                         people = new FavoriteInfo(currency_code, currency_full, currency, false);
                                     } else {
-                                        // Throws IndexOutOfBoundsException when the server has
-                                        // more rows than saved flags; the catch then stops the
-                                        // loop and the adapter is not replaced.
-                                        if (favorite.get(i).equals("true")) {
+                                        // A row past the saved flags, as when the server has
+                                        // more rows than before, starts unstarred.
+                                        if (i < favorite.size() && favorite.get(i).equals("true")) {
                                             people = new FavoriteInfo(currency_code, currency_full, currency, true);
                                         } else {
                                             people = new FavoriteInfo(currency_code, currency_full, currency, false);

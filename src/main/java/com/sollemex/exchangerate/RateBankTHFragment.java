@@ -306,8 +306,8 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
             case R.id.mIvSwap:
                 // Favourites are saved from the current rows before the direction flips, because
                 // the reload that follows replaces listData.
-                favoriteBank.clear();
                 for (int i = 0; i < listData.size() ; i++) {
+                    favoriteBank.remove(listData.get(i).strNameBank);
                     if(listData.get(i).statusFav) {
                         favoriteBank.add(listData.get(i).strNameBank);
                     }
@@ -556,10 +556,9 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
 
                         }
                     });
-                    try {
-                        // The logo is loaded from assets under bank/<strNameBank>.png. A missing
-                        // file is caught and only leaves the image unset.
-                        InputStream is = context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png");
+                    // The logo is loaded from assets under bank/<strNameBank>.png. A missing
+                    // file is caught and only leaves the image unset.
+                    try (InputStream is = context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png")) {
                         Drawable d = Drawable.createFromStream(is, null);
                         ((ViewHolder) viewHolder1).mImage.setImageDrawable(d);
                     } catch (Exception e) {
@@ -819,12 +818,12 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                             }
                         }
                         if(!checkSwap) {
-                            // Compares the formatted rate text, ascending for sell and descending
+                            // Compares the rates as numbers, ascending for sell and descending
                             // for buy.
                             Collections.sort(listData, new Comparator<RateBank_TH_Info>() {
                                 @Override
                                 public int compare(RateBank_TH_Info entry1, RateBank_TH_Info entry2) {
-                                    return entry1.strSell.compareTo(entry2.strSell);
+                                    return Double.compare(Double.parseDouble(entry1.strSell.replace(",", "")), Double.parseDouble(entry2.strSell.replace(",", "")));
                                 }
                             });
                         }
@@ -833,7 +832,7 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                             Collections.sort(listData, new Comparator<RateBank_TH_Info>() {
                                 @Override
                                 public int compare(RateBank_TH_Info entry1, RateBank_TH_Info entry2) {
-                                    return entry2.strBuy.compareTo(entry1.strBuy);
+                                    return Double.compare(Double.parseDouble(entry2.strBuy.replace(",", "")), Double.parseDouble(entry1.strBuy.replace(",", "")));
                                 }
                             });
                         }
@@ -852,13 +851,15 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                         mBankAdapter.notifyDataSetChanged();
                     }
                 }
-                // Lets the next text change or resume start a new load. An exception thrown
-                // earlier in this block skips this line.
+                // Lets the next text change or resume start a new load, as the catches below do
+                // when parsing fails.
                 checkRunning=false;
             } catch (JSONException e) {
                 e.printStackTrace();
+                checkRunning=false;
             }catch (Exception b) {
                 b.printStackTrace();
+                checkRunning=false;
             }
             super.onPostExecute(result);
         }
@@ -867,9 +868,9 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
     public void onDestroy() {
         super.onDestroy();
         // Saves the starred banks and the typed amount, so that onCreate and setObject can restore
-        // them next time.
-        favoriteBank.clear();
+        // them next time. Each listed bank replaces its saved mark; banks not listed keep theirs.
         for (int i = 0; i < listData.size() ; i++) {
+            favoriteBank.remove(listData.get(i).strNameBank);
             if(listData.get(i).statusFav) {
                 favoriteBank.add(listData.get(i).strNameBank);
             }

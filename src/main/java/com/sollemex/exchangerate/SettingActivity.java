@@ -77,6 +77,7 @@ public class SettingActivity extends Fragment implements View.OnClickListener{
 		RLLanguage = (RelativeLayout) rootView.findViewById(R.id.RLLanguage);
 		LiSelectLanguage = (LinearLayout) rootView.findViewById(R.id.LiSelectLanguage);
 		LiSelectLanguage.setVisibility(View.GONE);
+		checkSelectLanguage = false;
 		RLTh = (RelativeLayout) rootView.findViewById(R.id.RLThai);
 		RLEn = (RelativeLayout) rootView.findViewById(R.id.RLEn);
 		fragmentManager  = getChildFragmentManager();
@@ -95,6 +96,8 @@ public class SettingActivity extends Fragment implements View.OnClickListener{
 		mTvVersion.setText("Version "+Utils.getAppVersion(mContext));
 
 		Details = (ScrollView) rootView.findViewById(R.id.Details);
+		// A new view starts with the about text hidden, as its flag says.
+		statusAbout = false;
 		btnAbout = (Button) rootView.findViewById(R.id.btnAbout);
 		btnNotic = (Button) rootView.findViewById(R.id.btnNotic);
 		btnPolicy = (Button) rootView.findViewById(R.id.btnPolicy);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollemex.commonclass.AppPreference;
 import com.sollemex.commonclass.Conts;
+import com.sollemex.commonclass.GenSever;
 import com.sollemex.info.RateBank_TH_Info;
 import com.sollemex.info.SelectCuntryBankInfo;
 
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,6 +129,18 @@ public class BankCalculatorTest extends AppRunner {
     }
 
     @Test
+    public void starsStayWhenTheAmountIsCleared() {
+        openTab(0);
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.saveFavoriteBank("[KTB]");
+        Fragment calculator = openTab(2);
+        waitFor(() -> rows(calculator).size() == 6);
+        ((EditText) calculator.getView().findViewById(R.id.mEdittext)).setText("");
+        calculator.getParentFragmentManager().beginTransaction().remove(calculator).commitNow();
+        assertTrue(preference.getFavoriteBank().contains("KTB"));
+    }
+
+    @Test
     public void bankPickerFiltersSortsAndSetsTheCurrency() {
         openTab(0);
         Fragment calculator = openTab(2);
@@ -159,6 +174,36 @@ public class BankCalculatorTest extends AppRunner {
         compare.getView().findViewById(R.id.btnFav).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("SCB", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.TvNameBank)).getText().toString());
+    }
+
+    @Test
+    public void compareKeepsSavedStarsWhileItHasNoRows() {
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.saveFavoriteBank("[SCB]");
+        // The rates can't be had and nothing is cached.
+        GenSever.doMain = server.url() + "/offline";
+        Fragment compare = openTab(4);
+        waitFor(() -> compare.getView().findViewById(R.id.RL_NotFAv).getVisibility() == View.VISIBLE);
+        compare.getView().findViewById(R.id.btnFav).performClick();
+        assertEquals("[SCB]", preference.getFavoriteBank());
+        compare.getParentFragmentManager().beginTransaction().remove(compare).commitNow();
+        assertEquals("[SCB]", preference.getFavoriteBank());
+    }
+
+    @Test
+    public void twoQuickTapsOnAllListEachBankOnce() {
+        openTab(0);
+        Fragment compare = openTab(4);
+        ListView list = compare.getView().findViewById(R.id.LvView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        compare.getView().findViewById(R.id.btnAll).performClick();
+        compare.getView().findViewById(R.id.btnAll).performClick();
+        // Both loads run on the serial executor; this runs once they have handed on their rows.
+        AtomicBoolean loaded = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true));
+        waitFor(loaded::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -19,8 +20,11 @@ import com.sollemex.commonclass.Conts;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +72,21 @@ public class BankRatesTest extends AppRunner {
     }
 
     @Test
+    public void savedStarsOutlastAScreenLeftWithoutRowsAndMoreRows() {
+        AppPreference preference = new AppPreference(RuntimeEnvironment.getApplication());
+        preference.saveDataBankRateFavorite("[true, false]");
+        // Nothing is cached yet, so the screen has no rows; leaving it keeps the saved stars.
+        Robolectric.buildActivity(FavoriteCountryActivity.class).setup().destroy();
+        assertEquals("[true, false]", preference.getDataBankRateFavorite());
+
+        startAndLoad();
+        FavoriteCountryActivity favorites = Robolectric.buildActivity(FavoriteCountryActivity.class).setup().get();
+        ListView list = favorites.findViewById(R.id.LvView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 26);
+        assertTrue(((ToggleButton) list.getAdapter().getView(0, null, list).findViewById(R.id.IvStar)).isChecked());
+    }
+
+    @Test
     public void selectAllStarsEveryCurrency() {
         startAndLoad();
         FavoriteCountryActivity favorites = Robolectric.buildActivity(FavoriteCountryActivity.class).setup().get();
@@ -107,6 +126,20 @@ public class BankRatesTest extends AppRunner {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void shareRowsComeFromAFirstBankWithFewerThanTwentyRates() throws Exception {
+        startAndLoad();
+        server.stop();
+        AppPreference preference = new AppPreference(activity);
+        JSONObject rates = new JSONObject(preference.getDataBankThaiRate());
+        JSONArray first = rates.getJSONArray("Datarow").getJSONObject(0).getJSONObject("DatarowBank").getJSONArray("Bank_ExchangeRate");
+        while (first.length() > 10) first.remove(10);
+        preference.saveDataBankThaiRate(rates.toString());
+        startAndLoad();
+        ListView share = activity.findViewById(R.id.mListView);
+        waitFor(() -> share.getCount() == 6);
     }
 
     @Test

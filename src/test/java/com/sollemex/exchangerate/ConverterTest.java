@@ -39,7 +39,7 @@ public class ConverterTest extends AppRunner {
 
         EditText left = root.findViewById(R.id.mEtLeft);
         EditText right = root.findViewById(R.id.mEtRigth);
-        left.requestFocus();
+        // The left field has the focus from the start.
         left.setText("1000");
         assertEquals("34,700.0000", right.getText().toString());
         assertEquals("1,000", left.getText().toString());
