@@ -3,7 +3,6 @@ package com.sollemex.exchangerate;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -28,7 +27,6 @@ import com.sollemex.commonclass.GenSever;
 import com.sollemex.commonclass.Utils;
 import com.sollemex.info.RateBank_TH_Info;
 
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -526,14 +524,8 @@ public class CompareRateBankActivity extends Fragment implements View.OnClickLis
                 viewHolder.TvSell.setTextColor(Color.parseColor("#FC8C00"));
             }
             // The bank logo is read from assets as "bank/<short name>.png". If the file is
-            // missing, the exception is logged and the image is not replaced.
-            try (InputStream stream = context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png")) {
-                Drawable mIvL = Drawable.createFromStream(stream, null);
-                viewHolder.mImage.setImageDrawable(mIvL);
-
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // missing, it is logged and the image is not replaced.
+            Utils.setImageFromAsset(context, viewHolder.mImage, "bank/" + listData.get(position).strNameBank + ".png");
             viewHolder.IvStar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

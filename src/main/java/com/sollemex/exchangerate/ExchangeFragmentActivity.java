@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -49,7 +48,6 @@ import com.viewpagerindicator.PageIndicator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -355,12 +353,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
                     }
                     // The icon is read from assets at "bank/<strNameBank>.png". A missing file
                     // is logged and the previous icon stays.
-                    try (InputStream stream = requireActivity().getAssets().open("bank/" + listData.get(i).strNameBank + ".png")) {
-                        Drawable IconBank = Drawable.createFromStream(stream, null);
-                        IvBank.setImageDrawable(IconBank);
-                    }catch (Exception e){
-                        e.printStackTrace();
-                    }
+                    Utils.setImageFromAsset(mContext, IvBank, "bank/" + listData.get(i).strNameBank + ".png");
 
                     // The listener is rebuilt on each scroll callback, so a tap opens the bank
                     // captured at index i.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,7 +33,6 @@ import com.sollemex.commonclass.Conts;
 import com.sollemex.commonclass.Utils;
 import com.sollemex.info.RateBank_TH_Info;
 
-import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -557,13 +555,8 @@ public class RateBankTHFragment extends Fragment  implements  TextWatcher, View.
                         }
                     });
                     // The logo is loaded from assets under bank/<strNameBank>.png. A missing
-                    // file is caught and only leaves the image unset.
-                    try (InputStream is = context.getAssets().open("bank/" + listData.get(position).strNameBank + ".png")) {
-                        Drawable d = Drawable.createFromStream(is, null);
-                        ((ViewHolder) viewHolder1).mImage.setImageDrawable(d);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // file is logged and only leaves the image unset.
+                    Utils.setImageFromAsset(context, ((ViewHolder) viewHolder1).mImage, "bank/" + listData.get(position).strNameBank + ".png");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
