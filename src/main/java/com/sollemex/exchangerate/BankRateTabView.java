@@ -57,7 +57,7 @@ public class BankRateTabView extends Fragment {
                 }
                 JSONObject rate = rates.getJSONObject(i);
                 String currency = rate.getString("currency").trim();
-                rows.add(new PagerBankRateInfo(currency.substring(0, 3), rate.getString("currency_full").trim(), currency,
+                rows.add(new PagerBankRateInfo(currency.substring(0, Math.min(3, currency.length())), rate.getString("currency_full").trim(), currency,
                         rate.getString("buy").trim(), rate.getString("sell").trim(), starred));
             }
         } catch (JSONException e) {

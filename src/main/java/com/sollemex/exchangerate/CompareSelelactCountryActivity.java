@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sollemex.adapter.CompareSelectBankAdapter;
 import com.sollemex.commonclass.AppPreference;
@@ -201,11 +202,8 @@ public class CompareSelelactCountryActivity extends Activity {
                                     String currency_full = object2.getString("currency_full").trim();
                                     String buy = object2.getString("buy").trim();
                                     String sell = object2.getString("sell").trim();
-                                    // Throws StringIndexOutOfBoundsException for a currency
-                                    // shorter than three characters, which the outer catch
-                                    // swallows and stops the loop, so rows added before it stay
-                                    // and the adapter is not notified.
-                                    String currency_code = currency.substring(0, 3);
+                                    // A currency shorter than three characters is kept whole.
+                                    String currency_code = currency.substring(0, Math.min(3, currency.length()));
                                     SelectCuntryBankInfo people = new SelectCuntryBankInfo(currency, currency_full, buy, sell);
                                     ListDataCountry.add(people);
                                     ListDataOriginal.add(people);
@@ -213,6 +211,8 @@ public class CompareSelelactCountryActivity extends Activity {
                                 mCompareSelectBankAdapter.notifyDataSetChanged();
 
                             }
+                        } else {
+                            Toast.makeText(mContext, getString(R.string.str_no_data), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -10,6 +10,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sollemex.adapter.FavoriteAdapter;
 import com.sollemex.commonclass.AppPreference;
@@ -180,7 +181,7 @@ public class FavoriteCountryActivity extends Activity {
         protected String doInBackground(String... params) {
             try {
                 // Reads only the cached rate data saved elsewhere; with no cache jsonObject stays
-                // null and the list is left empty.
+                // null, the list is left empty and a No data message shows.
                 String json = mAppPreference.getDataBankThaiRate();
                 jsonObject = new JSONObject(json);
             } catch (Exception e) {
@@ -209,7 +210,7 @@ public class FavoriteCountryActivity extends Activity {
                                     String currency_full = object2.getString("currency_full").trim();
                                     String buy = object2.getString("buy").trim();
                                     String sell = object2.getString("sell").trim();
-                                    String currency_code = currency.substring(0, 3);
+                                    String currency_code = currency.substring(0, Math.min(3, currency.length()));
                                     FavoriteInfo people;
                                     // checkAll and Clear are one-shot flags from the select-all
                                     // button and are reset after the loop, so later loads use the
@@ -239,6 +240,8 @@ public class FavoriteCountryActivity extends Activity {
                                 mListView.setAdapter(mFavoriteAdapter);
                                 mFavoriteAdapter.notifyDataSetChanged();
                             }
+                        } else {
+                            Toast.makeText(mContext, getString(R.string.str_no_data), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sollemex.adapter.SelectBankAdapter;
 import com.sollemex.commonclass.AppPreference;
@@ -179,7 +180,7 @@ public class SelelactCountryBankActivity extends Activity {
                 String strData = mAppPreference.getDataBankThaiRate();
 
                 // Expects a JSON object holding Status, Update and a Datarow array. A parse
-                // failure leaves jsonObject null and the list empty.
+                // failure leaves jsonObject null and the list empty, and a No data message shows.
                 jsonObject = new JSONObject(strData);
                 } catch (Exception e) {
                 e.printStackTrace();
@@ -221,10 +222,9 @@ public class SelelactCountryBankActivity extends Activity {
                                     String strBuy = jsonObjectRate.getString("buy").trim();
                                     String strSell = jsonObjectRate.getString("sell").trim();
 
-                                    // substring(0,3) throws when the currency code is shorter than
-                                    // three characters. That stops the loop at this row, and
+                                    // A currency code shorter than three characters is kept whole.
                                     // strCur is not used after this line.
-                                    String strCur = strCurrency.substring(0,3);
+                                    String strCur = strCurrency.substring(0,Math.min(3, strCurrency.length()));
 
                                     SelectCuntryBankInfo mSelectCuntryBankInfo = new SelectCuntryBankInfo(strCurrency,strName,strBuy,strSell);
 
@@ -237,6 +237,8 @@ public class SelelactCountryBankActivity extends Activity {
 
 
                             }
+                        } else {
+                            Toast.makeText(mContext, getString(R.string.str_no_data), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
