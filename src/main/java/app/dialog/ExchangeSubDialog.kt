@@ -141,18 +141,18 @@ class ExchangeSubDialog : DialogFragment() {
         )
         // Selecting the title and subtitle lets TextViews configured for marquee scroll their
         // text.
-        binding.textView2.isSelected = true
-        binding.textView3.isSelected = true
+        binding.tvDesApp.isSelected = true
+        binding.tvNameApp.isSelected = true
         // The card opens the package named by R.string.exchange_package via
         // SvConst.openAnotherApp.
-        binding.cardView12.setOnClickListener { view: View? ->
+        binding.cvApp.setOnClickListener { view: View? ->
             SvConst.openAnotherApp(
                 requireActivity(), getString(R.string.exchange_package)
             )
         }
         // mClickListener is set by the host; if it is not, the call throws, is caught, and the
         // dialog is dismissed instead.
-        binding.imageView16.setOnClickListener {
+        binding.imgBack.setOnClickListener {
             try {
                 mClickListener.onExchangeCallback(defaultCode)
             } catch (e: Exception) {
@@ -164,7 +164,7 @@ class ExchangeSubDialog : DialogFragment() {
         // The small banner is only requested when SDK ads are enabled; otherwise ViewBannerSmall
         // stays as inflated.
         if (SvConst.isSdkAd) {
-            SvGetViews.getBannerSmall(binding.cardWrapper)
+            SvGetViews.getBannerSmall(binding.viewBannerSmall)
         }
         dialog!!.show()
     }

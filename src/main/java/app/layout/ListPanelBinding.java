@@ -13,49 +13,49 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for a panel with a card wrapper, image, progress bar, RecyclerView, a second
- * LinearLayout, a table row and two text views.
+ * View binding for the exchange sub-page: small banner, app card, back image, progress bar,
+ * rate list, tab header, currency row and the app's name and description.
  */
 public final class ListPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final LinearLayout cardWrapper;
+  public final LinearLayout viewBannerSmall;
 
-  public final CardView cardView12;
+  public final CardView cvApp;
 
-  public final ImageView imageView16;
+  public final ImageView imgBack;
 
-  public final ProgressBar progressBar10;
+  public final ProgressBar progressBar;
 
-  public final RecyclerView rcCrop;
+  public final RecyclerView rvExchange;
 
-  public final LinearLayout repickImage;
+  public final LinearLayout tabHeader;
 
-  public final TableRow tableRow16;
+  public final TableRow tableCurrency;
 
-  public final TextView textView2;
+  public final TextView tvDesApp;
 
-  public final TextView textView3;
+  public final TextView tvNameApp;
 
   /**
-   * Argument order must match the field list; wrapper, repickImage and each pair of TextViews
-   * share a type, so swapped arguments still compile.
+   * Argument order must match the field list; viewBannerSmall and tabHeader, and the two
+   * TextViews, share a type, so swapped arguments still compile.
    */
   public ListPanelBinding(ConstraintLayout rootView,
-      LinearLayout cardWrapper, CardView cardView12,
-      ImageView imageView16, ProgressBar progressBar10,
-      RecyclerView rcCrop, LinearLayout repickImage,
-      TableRow tableRow16, TextView textView2, TextView textView3) {
+      LinearLayout viewBannerSmall, CardView cvApp,
+      ImageView imgBack, ProgressBar progressBar,
+      RecyclerView rvExchange, LinearLayout tabHeader,
+      TableRow tableCurrency, TextView tvDesApp, TextView tvNameApp) {
     this.rootView = rootView;
-    this.cardWrapper = cardWrapper;
-    this.cardView12 = cardView12;
-    this.imageView16 = imageView16;
-    this.progressBar10 = progressBar10;
-    this.rcCrop = rcCrop;
-    this.repickImage = repickImage;
-    this.tableRow16 = tableRow16;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.viewBannerSmall = viewBannerSmall;
+    this.cvApp = cvApp;
+    this.imgBack = imgBack;
+    this.progressBar = progressBar;
+    this.rvExchange = rvExchange;
+    this.tabHeader = tabHeader;
+    this.tableCurrency = tableCurrency;
+    this.tvDesApp = tvDesApp;
+    this.tvNameApp = tvNameApp;
   }
 
   @Override
