@@ -46,7 +46,7 @@ class EventAdapter(
             // The row is disabled for 1000 ms after a tap so a double tap cannot start the same
             // screen twice.
             holder.binding.rootView.setOnClickListener {
-                (holder as EventViewHolder).binding.rootView.isEnabled  = false
+                holder.binding.rootView.isEnabled  = false
                 // The delayed re-enable is posted to the main looper and does not check whether
                 // the row was rebound to another item in the meantime.
                 Handler(Looper.getMainLooper()).postDelayed({ holder.binding.rootView.isEnabled  = true }, 1000)

@@ -47,13 +47,9 @@ import java.util.HashMap
 class PopupBannerAdapter(
     val banners: ArrayList<SvCheckVersionModels.DataRow.PopupBanner>,
     val activity: FragmentActivity,
-    setPPPClick: PopupActionListener
+    /** The host dialog's listener: callbacks reach onDismiss and onPPP. */
+    val listener: PopupActionListener
 ) : RecyclerView.Adapter<PopupBannerAdapter.BannerViewHolder>() {
-
-    /**
-     * The host dialog's listener: callbacks reach onDismiss and onPPP.
-     */
-    val listener: PopupActionListener = setPPPClick
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -230,7 +230,7 @@ class CenterFragment(
      * Two-second one-shot timer; ticks are ignored, only onFinish matters.
      */
     class RefreshTimer(val fragment: CenterFragment) : CountDownTimer(2000, 1000) {
-        override fun onTick(millisUnitFinished: Long) {}
+        override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             fragment.binding.rvMain.visibility = View.VISIBLE
             fragment.binding.swipeRefresh.isRefreshing = false
@@ -301,7 +301,7 @@ class CenterFragment(
      * appended.
      */
     class LoadMoreTimer(val fragment: CenterFragment) : CountDownTimer(1000, 1000) {
-        override fun onTick(millisUnitFinished: Long) {}
+        override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
 
             fragment.adapter!!.notifyDataSetChanged()

@@ -185,9 +185,9 @@ class AlertDialogFragment(nameClass:String = "") : DialogFragment() {
                     // Formats the price with US grouping, for example 12500 becomes "12,500";
                     // toInt throws on text or overflow and the raw string is shown instead.
                     val intPrice = price.toInt()
-                    val strSonPrice = NumberFormat.getNumberInstance(Locale.US).format(intPrice)
+                    val formattedPrice = NumberFormat.getNumberInstance(Locale.US).format(intPrice)
                     binding.contentText.text =
-                        getString(R.string.text_confirm_buy_unlock) + "\n" + day + " " + getString(R.string.text_day) + ", ราคา " + strSonPrice + " " + getString(
+                        getString(R.string.text_confirm_buy_unlock) + "\n" + day + " " + getString(R.string.text_day) + ", ราคา " + formattedPrice + " " + getString(
                             R.string.text_coin_no
                         )
                 } catch (e: Exception) {
@@ -261,7 +261,7 @@ class AlertDialogFragment(nameClass:String = "") : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialog!!.window!!.setBackgroundDrawableResource(com.sollemex.centersdk.R.color.sv_transparent)
+        dialog!!.window!!.setBackgroundDrawableResource(R.color.sv_transparent)
         // Buttons are wired after the binding's root is attached, so every view the branches touch
         // already exists.
         setupButtons()
@@ -286,7 +286,7 @@ class AlertDialogFragment(nameClass:String = "") : DialogFragment() {
                     "body",
                     body,
                     SvDeleteAccountModels::class.java
-                ) as SvDeleteAccountModels
+                )
                 val toast = Toast.makeText(activity, modelUser.message, Toast.LENGTH_SHORT)
                 toast.show()
                 // The toast is cancelled after one second, shorter than Toast.LENGTH_SHORT.
