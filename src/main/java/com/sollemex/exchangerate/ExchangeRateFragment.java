@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
@@ -172,13 +173,12 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_exchangerate, container, false);
-        // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, so the layout shrinks to make
-        // room for the keyboard instead of being covered.
-        getActivity().getWindow().setSoftInputMode(16);
+        // The layout shrinks to make room for the keyboard instead of being covered.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Started before setObject. Its onPostExecute touches views, but it always runs on a later
         // main-thread turn, after setObject has found them.
-        new CallData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new CallData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         setObject();
         return this.rootView;
@@ -215,7 +215,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         // keeps programmatic writes to the other field from being treated as user input.
         this.mEtLeft.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                ExchangeRateFragment.this.mHasFocus = Boolean.valueOf(hasFocus);
+                ExchangeRateFragment.this.mHasFocus = hasFocus;
                 if (hasFocus) {
                     ExchangeRateFragment.this.mEtLeft.addTextChangedListener( ExchangeRateFragment.this);
                     mEditTextWatcherNum = 1;
@@ -230,7 +230,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
 
         this.mEtRigth.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                ExchangeRateFragment.this.mHasFocus = Boolean.valueOf(hasFocus);
+                ExchangeRateFragment.this.mHasFocus = hasFocus;
                 if (hasFocus) {
                     ExchangeRateFragment.this.mEtRigth.addTextChangedListener(ExchangeRateFragment.this);
                     mEditTextWatcherNum = 2;
@@ -271,33 +271,31 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         // typed amount (1 = left, 2 = right). Only the focused field carries this watcher, so the
         // setText on the other field below does not come back here. Any value other than 1 or 2
         // does nothing.
-        int i = mEditTextWatcherNum;
-        if (i != 1) {
-            if (i == 2) {
+        if (mEditTextWatcherNum != 1) {
+            if (mEditTextWatcherNum == 2) {
                 // An emptied source field shows "0" in the other field rather than leaving its old
                 // result.
                 if (this.mEtRigth.getText().length() == 0) {
                     this.mEtLeft.setText("0");
                 } else {
                     try {
-                        double strEt;
+                        double amount;
                         double priceR = Double.parseDouble(Conts.strPriceR);
                         double priceL = Double.parseDouble(Conts.strPriceL);
                         try {
                             // Grouping commas come from insertCommaIntoNumber, so they are
                             // stripped before parsing. Text that still fails to parse counts as 0.
-                            strEt = Double.parseDouble(this.mEtRigth.getText().toString().replace(",", ""));
+                            amount = Double.parseDouble(this.mEtRigth.getText().toString().replace(",", ""));
                         } catch (NumberFormatException e) {
-                            strEt = 0.0d;
+                            amount = 0.0d;
                         }
-                        double calEx = calExchage(Double.valueOf(strEt), Double.valueOf(priceR), Double.valueOf(priceL)).doubleValue();
+                        double calEx = calExchage(amount, priceR, priceL);
                         // An exact zero is shown as a plain "0" rather than df's "0.0000".
                         if (calEx == 0.0d) {
                             this.mEtLeft.setText("0");
                         } else {
                             try {
-                                String text = this.df.format(calEx);
-                                this.mEtLeft.setText(text);
+                                this.mEtLeft.setText(this.df.format(calEx));
                             } catch (Exception e2) {
                             }
                         }
@@ -315,24 +313,23 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 this.mEtRigth.setText("0");
             } else {
                 try {
-                    double str;
+                    double amount;
                     double priceL = Double.parseDouble(Conts.strPriceL);
                     double priceR = Double.parseDouble(Conts.strPriceR);
                     try {
-                        str = Double.parseDouble(this.mEtLeft.getText().toString().replace(",", ""));
+                        amount = Double.parseDouble(this.mEtLeft.getText().toString().replace(",", ""));
                     } catch (NumberFormatException e4) {
-                        str = 0.0d;
+                        amount = 0.0d;
                     }
                     // The left field is the source here, so the rate runs left-to-right: amount ×
                     // priceR / priceL. The right field has no watcher while unfocused, so writing
                     // to it does not call back into this method.
-                    double calEx = calExchage(Double.valueOf(str), Double.valueOf(priceL), Double.valueOf(priceR)).doubleValue();
+                    double calEx = calExchage(amount, priceL, priceR);
                     if (calEx == 0.0d) {
                         this.mEtRigth.setText("0");
                     } else {
                         try {
-                            String text = this.df.format(calEx);
-                            this.mEtRigth.setText(text);
+                            this.mEtRigth.setText(this.df.format(calEx));
                         } catch (Exception e5) {
                         }
                     }
@@ -351,19 +348,18 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
      * This is double arithmetic, so a priceFrag1 of 0 gives infinity or NaN rather than an
      * exception.
      */
-    public Double calExchage(Double strEt, Double priceFrag1, Double priceFrag2) {
+    public Double calExchage(Double amount, Double priceFrag1, Double priceFrag2) {
         try {
-            return Double.valueOf((1.0d / priceFrag1.doubleValue()) * priceFrag2.doubleValue()).doubleValue() * strEt;
+            return (1.0d / priceFrag1) * priceFrag2 * amount;
         } catch (NumberFormatException e) {
             System.err.println("Ilegal input");
-            return Double.valueOf(0.0d);
+            return 0.0d;
         }
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int i = mEditTextWatcherNum;
-        if (i != 1) {
-            if (i == 2) {
+        if (mEditTextWatcherNum != 1) {
+            if (mEditTextWatcherNum == 2) {
                 insertCommaIntoNumber(this.mEtRigth, s);
             }
         } else {
@@ -379,15 +375,15 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
     private void insertCommaIntoNumber(EditText editText, CharSequence s) {
         try {
             if (s.toString().length() > 0) {
-                String fractionalHalf = s.toString();
+                String backupString = s.toString();
                 if (!s.toString().contains(".")) {
-                    fractionalHalf = customFormat("###,###.##", Double.parseDouble(s.toString().replace(",", "")));
+                    backupString = customFormat("###,###.##", Double.parseDouble(s.toString().replace(",", "")));
                 }
                 // setText fires the watcher again. This equality check is what ends that loop: the
                 // second pass finds the text already formatted and does nothing. Moving the cursor
                 // to the end keeps typing appending digits.
-                if (!editText.getText().toString().equals(fractionalHalf) && fractionalHalf.length() > 0) {
-                    editText.setText(fractionalHalf);
+                if (!editText.getText().toString().equals(backupString) && backupString.length() > 0) {
+                    editText.setText(backupString);
                     editText.setSelection(editText.getText().length());
                 }
             }
@@ -420,28 +416,28 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         if (v.getId() != R.id.mIvSwap) {
             return;
         }
-        if (this.checkSwap.booleanValue()) {
+        if (this.checkSwap) {
             try {
-                String nameUrlText;
-                String nameGarb;
+                String item1;
+                String item2;
                 this.checkSwap = false;
-                nameUrlText = Conts.imgFragR;
-                nameGarb = Conts.imgFragL;
+                item1 = Conts.imgFragR;
+                item2 = Conts.imgFragL;
 
-                Conts.imgFragL = nameUrlText;
-                Conts.imgFragR = nameGarb;
+                Conts.imgFragL = item1;
+                Conts.imgFragR = item2;
 
-                nameUrlText = Conts.imgFragURL_R;
-                nameGarb = Conts.imgFragURL_L;
+                item1 = Conts.imgFragURL_R;
+                item2 = Conts.imgFragURL_L;
 
-                Conts.imgFragURL_L = nameUrlText;
-                Conts.imgFragURL_R = nameGarb;
+                Conts.imgFragURL_L = item1;
+                Conts.imgFragURL_R = item2;
 
-                nameUrlText = Conts.strPriceR;
-                nameGarb = Conts.strPriceL;
+                item1 = Conts.strPriceR;
+                item2 = Conts.strPriceL;
 
-                Conts.strPriceL = nameUrlText;
-                Conts.strPriceR = nameGarb;
+                Conts.strPriceL = item1;
+                Conts.strPriceR = item2;
 
                 this.mEtLeft.setHint(Conts.imgFragL);
                 this.mEtRigth.setHint(Conts.imgFragR);
@@ -451,7 +447,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 try {
                     double priceL = Double.parseDouble(Conts.strPriceR);
                     double priceR = Double.parseDouble(Conts.strPriceL);
-                    double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceL), Double.valueOf(priceR)).doubleValue();
+                    double calEx = calExchage(Double.parseDouble("1"), priceL, priceR);
                     this.mTvDetileR.setText("1 " + Conts.imgFragR + " = " + this.df2.format(calEx) + " " + Conts.imgFragL);
                 } catch (NumberFormatException e) {
                     System.err.println("Ilegal input");
@@ -459,7 +455,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 try {
                     double priceL = Double.parseDouble(Conts.strPriceL);
                     double priceR = Double.parseDouble(Conts.strPriceR);
-                    double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceL), Double.valueOf(priceR)).doubleValue();
+                    double calEx = calExchage(Double.parseDouble("1"), priceL, priceR);
                     this.mTvDetileL.setText("1 " + Conts.imgFragL + " = " + this.df2.format(calEx) + " " + Conts.imgFragR);
                 } catch (NumberFormatException e2) {
                     System.err.println("Ilegal input");
@@ -487,8 +483,8 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_L).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragL);
-                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_R).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragR);
+                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_L).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragL);
+                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_R).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragR);
 
                         ExchangeRateFragment.this.mTvCurrencryL.setText(Conts.imgFragL);
                         ExchangeRateFragment.this.mTvCurrencryR.setText(Conts.imgFragR);
@@ -505,14 +501,13 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                             ExchangeRateFragment.this.mEtRigth.setText("0");
                         else {
                             try {
-                                double double1 = Double.parseDouble(Conts.strPriceL);
-                                double double2 = Double.parseDouble(Conts.strPriceR);
-                                double iDouble = Double.parseDouble(ExchangeRateFragment.this.mEtLeft.getText().toString().replace(",", ""));
-                                double calEx = ExchangeRateFragment.this.calExchage(Double.valueOf(iDouble), Double.valueOf(double1), Double.valueOf(double2)).doubleValue();
+                                double priceL = Double.parseDouble(Conts.strPriceL);
+                                double priceR = Double.parseDouble(Conts.strPriceR);
+                                double amount = Double.parseDouble(ExchangeRateFragment.this.mEtLeft.getText().toString().replace(",", ""));
+                                double calEx = ExchangeRateFragment.this.calExchage(amount, priceL, priceR);
                                 if (calEx == 0.0d) ExchangeRateFragment.this.mEtRigth.setText("0");
                                 else {
-                                    String text = ExchangeRateFragment.this.df.format(calEx);
-                                    ExchangeRateFragment.this.mEtRigth.setText(text);
+                                    ExchangeRateFragment.this.mEtRigth.setText(ExchangeRateFragment.this.df.format(calEx));
                                 }
                             } catch (NumberFormatException e) {
                                 System.err.println("Ilegal input");
@@ -531,22 +526,22 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
             try {
                 this.checkSwap = true;
 
-                String nameGarb = Conts.imgFragR;
-                String nameFrist = Conts.imgFragL;
-                Conts.imgFragR = nameFrist;
-                Conts.imgFragL = nameGarb;
+                String item1 = Conts.imgFragR;
+                String item2 = Conts.imgFragL;
+                Conts.imgFragR = item2;
+                Conts.imgFragL = item1;
 
-                nameGarb = Conts.imgFragURL_L;
-                nameFrist =  Conts.imgFragURL_R;
+                item1 = Conts.imgFragURL_L;
+                item2 =  Conts.imgFragURL_R;
 
-                Conts.imgFragURL_R = nameGarb;
-                Conts.imgFragURL_L = nameFrist;
+                Conts.imgFragURL_R = item1;
+                Conts.imgFragURL_L = item2;
 
-                nameGarb =  Conts.strPriceL;
-                nameFrist =  Conts.strPriceR;
+                item1 =  Conts.strPriceL;
+                item2 =  Conts.strPriceR;
 
-                Conts.strPriceR =nameGarb;
-                Conts.strPriceL = nameFrist;
+                Conts.strPriceR =item1;
+                Conts.strPriceL = item2;
 
                 this.mEtLeft.setHint(Conts.imgFragL);
                 this.mEtRigth.setHint( Conts.imgFragR);
@@ -556,7 +551,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 try {
                     double priceR = Double.parseDouble(Conts.strPriceR);
                     double priceL = Double.parseDouble(Conts.strPriceL);
-                    double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceR), Double.valueOf(priceL)).doubleValue();
+                    double calEx = calExchage(Double.parseDouble("1"), priceR, priceL);
                     this.mTvDetileR.setText("1 " + Conts.imgFragR + " = " + this.df2.format(calEx) + " " + Conts.imgFragL);
                 } catch (NumberFormatException e) {
                     System.err.println("Ilegal input");
@@ -565,7 +560,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 try {
                     double priceL = Double.parseDouble(Conts.strPriceL);
                     double priceR = Double.parseDouble(Conts.strPriceR);
-                    double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceL), Double.valueOf(priceR)).doubleValue();
+                    double calEx = calExchage(Double.parseDouble("1"), priceL, priceR);
                     this.mTvDetileL.setText("1 " + Conts.imgFragL + " = " + this.df2.format(calEx) + " " + Conts.imgFragR);
                 } catch (NumberFormatException e2) {
                     System.err.println("Ilegal input");
@@ -588,8 +583,8 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_L).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragL);
-                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_R).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragR);
+                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_L).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragL);
+                        Glide.with(ExchangeRateFragment.this.getActivity()).load(Conts.imgFragURL_R).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(ExchangeRateFragment.this.mIvFragR);
 
                         ExchangeRateFragment.this.mTvCurrencryL.setText( Conts.imgFragL);
                         ExchangeRateFragment.this.mTvCurrencryR.setText(Conts.imgFragR);
@@ -604,15 +599,14 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                             ExchangeRateFragment.this.mEtRigth.setText("0");
                         } else {
                             try {
-                                double double1 = Double.parseDouble(Conts.strPriceL);
-                                double double2 = Double.parseDouble(Conts.strPriceR);
-                                double iDouble = Double.parseDouble(ExchangeRateFragment.this.mEtLeft.getText().toString().replace(",", ""));
-                                double calEx = ExchangeRateFragment.this.calExchage(Double.valueOf(iDouble), Double.valueOf(double1), Double.valueOf(double2)).doubleValue();
+                                double priceL = Double.parseDouble(Conts.strPriceL);
+                                double priceR = Double.parseDouble(Conts.strPriceR);
+                                double amount = Double.parseDouble(ExchangeRateFragment.this.mEtLeft.getText().toString().replace(",", ""));
+                                double calEx = ExchangeRateFragment.this.calExchage(amount, priceL, priceR);
                                 if (calEx == 0.0d) {
                                     ExchangeRateFragment.this.mEtRigth.setText("0");
                                 } else {
-                                    String text = ExchangeRateFragment.this.df.format(calEx);
-                                    ExchangeRateFragment.this.mEtRigth.setText(text);
+                                    ExchangeRateFragment.this.mEtRigth.setText(ExchangeRateFragment.this.df.format(calEx));
                                 }
                             } catch (NumberFormatException e) {
                                 System.err.println("Ilegal input");
@@ -638,9 +632,8 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         this.adapter = new MyPagerAdapter(getChildFragmentManager());
         this.pager.setAdapter( this.adapter);
         this.adapter.notifyDataSetChanged();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the gap between pages is 4 dp converted to
-        // pixels.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()));
+        // The gap between pages is 4 dp converted to pixels.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics()));
         this.tabs.setViewPager( this.pager);
         showCurrent();
     }
@@ -650,18 +643,16 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
      * Conts. onResume and CallData's onPostExecute call it.
      */
     public void showCurrent() {
-        Glide.with(getActivity()).load( Conts.imgFragURL_L).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(this.mIvFragL);
-        Glide.with(getActivity()).load(Conts.imgFragURL_R).error((int) R.drawable.icon100).placeholder((int) R.drawable.icon100).into(this.mIvFragR);
+        Glide.with(getActivity()).load( Conts.imgFragURL_L).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(this.mIvFragL);
+        Glide.with(getActivity()).load(Conts.imgFragURL_R).error(R.drawable.icon100).placeholder(R.drawable.icon100).into(this.mIvFragR);
         this.mTvCurrencryL.setText(Conts.imgFragL);
         this.mTvCurrencryR.setText(Conts.imgFragR);
         this.mEtLeft.setHint( Conts.imgFragL);
         this.mEtRigth.setHint(Conts.imgFragR);
         setTitleCurrrent();
-        double iDouble;
         double priceR;
         double priceL;
         double calEx;
-        String text;
         switch (mEditTextWatcherNum) {
             case 1:
                 if (this.mEtLeft.getText().length() == 0) {
@@ -669,18 +660,17 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                     return;
                 }
                 try {
-                    iDouble = Double.parseDouble(Conts.strPriceL);
+                    priceL = Double.parseDouble(Conts.strPriceL);
                     priceR = Double.parseDouble(Conts.strPriceR);
                     // The left field is restored from Conts before parsing, so the stored amount,
                     // not the current text, drives the result.
                     this.mEtLeft.setText(Conts.strEdittextLeft);
-                    calEx = calExchage(Double.valueOf(Double.parseDouble(this.mEtLeft.getText().toString().replace(",", ""))), Double.valueOf(iDouble), Double.valueOf(priceR)).doubleValue();
+                    calEx = calExchage(Double.parseDouble(this.mEtLeft.getText().toString().replace(",", "")), priceL, priceR);
                     if (calEx == 0.0d) {
                         this.mEtRigth.setText("0");
                         return;
                     }
-                    text = this.df.format(calEx);
-                    this.mEtRigth.setText(text);
+                    this.mEtRigth.setText(this.df.format(calEx));
                     return;
                 } catch (NumberFormatException e4) {
                     System.err.println("Ilegal input");
@@ -694,13 +684,12 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
                 try {
                     priceR = Double.parseDouble(Conts.strPriceR);
                     priceL = Double.parseDouble(Conts.strPriceL);
-                    calEx = calExchage(Double.valueOf(Double.parseDouble(this.mEtRigth.getText().toString().replace(",", ""))), Double.valueOf(priceR), Double.valueOf(priceL)).doubleValue();
+                    calEx = calExchage(Double.parseDouble(this.mEtRigth.getText().toString().replace(",", "")), priceR, priceL);
                     if (calEx == 0.0d) {
                         this.mEtLeft.setText("0");
                         return;
                     }
-                    text = this.df.format(calEx);
-                    this.mEtLeft.setText(text);
+                    this.mEtLeft.setText(this.df.format(calEx));
                     return;
                 } catch (NumberFormatException e6) {
                     System.err.println("Ilegal input");
@@ -722,7 +711,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         try {
             double priceR = Double.parseDouble( Conts.strPriceR);
             double priceL = Double.parseDouble( Conts.strPriceL);
-            double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceR), Double.valueOf(priceL)).doubleValue();
+            double calEx = calExchage(Double.parseDouble("1"), priceR, priceL);
             this.mTvDetileR.setText("1 " +  Conts.imgFragR + " = " + this.df2.format(calEx) + " " +  Conts.imgFragL);
         } catch (NumberFormatException e) {
             System.err.println("Ilegal input");
@@ -730,7 +719,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         try {
             double priceL = Double.parseDouble( Conts.strPriceL);
             double priceR = Double.parseDouble( Conts.strPriceR);
-            double calEx = calExchage(Double.valueOf(Double.parseDouble("1")), Double.valueOf(priceL), Double.valueOf(priceR)).doubleValue();
+            double calEx = calExchage(Double.parseDouble("1"), priceL, priceR);
             this.mTvDetileL.setText("1 " +  Conts.imgFragL + " = " + this.df2.format(calEx) + " " +  Conts.imgFragR);
         } catch (NumberFormatException e2) {
             System.err.println("Ilegal input");
@@ -755,7 +744,7 @@ public class ExchangeRateFragment extends Fragment implements TextWatcher, View.
         }
 
         public CharSequence getPageTitle(int position) {
-            return ((TitleBankRateInfo) ExchangeRateFragment.this.TITLES.get(position)).strNameBank;
+            return ExchangeRateFragment.this.TITLES.get(position).strNameBank;
         }
 
         public Fragment getItem(int position) {
