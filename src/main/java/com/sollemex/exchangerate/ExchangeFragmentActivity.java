@@ -233,7 +233,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
         Utils.Log("shareImageView ", "shareImageView "+listDataShare.size());
         // If the permission check fails at API 29 or below, nothing happens and the overlay stays
         // hidden.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (Utils.checkPermission(mContext)) {
                 //code works here if you pass permission check inside Utils is ok
                 RLShare.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".png");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         // RELATIVE_PATH exists only from API 29. Older versions use the default pictures location.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name));
         }
         values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -504,12 +504,12 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
                     if (status.equals("True")) {
                         jsonArray = jsonObject.getJSONArray("Datarow");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject ojFace = jsonArray.getJSONObject(i);
-                            JSONObject ojCake = ojFace.getJSONObject("DatarowBank");
-                            String Bank = ojCake.getString("Bank").trim();
-                            String Bank_full = ojCake.getString("Bank_full").trim();
-                            String Bank_full_th = ojCake.getString("Bank_full_th").trim();
-                            String Bank_link = ojCake.getString("Bank_link").trim();
+                            JSONObject objRow = jsonArray.getJSONObject(i);
+                            JSONObject objBank = objRow.getJSONObject("DatarowBank");
+                            String Bank = objBank.getString("Bank").trim();
+                            String Bank_full = objBank.getString("Bank_full").trim();
+                            String Bank_full_th = objBank.getString("Bank_full_th").trim();
+                            String Bank_link = objBank.getString("Bank_link").trim();
                             ExchageRateBankInfo mInfo = new ExchageRateBankInfo(Bank, Bank_full, Bank_full_th, Bank_link, null);
                             listData.add(mInfo);
                         }
@@ -576,11 +576,11 @@ public class ExchangeFragmentActivity extends Fragment implements View.OnClickLi
                         // an empty share list.
                         listDataShare.clear();
                         for (int i = 0; i < 20 && i < jsonArray2.length(); i++) {
-                            JSONObject ojFace = jsonArray2.getJSONObject(i);
-                            String currency = ojFace.getString("currency").trim();
-                            String currency_full = ojFace.getString("currency_full").trim();
-                            String buy = ojFace.getString("buy").trim();
-                            String sell = ojFace.getString("sell").trim();
+                            JSONObject objRate = jsonArray2.getJSONObject(i);
+                            String currency = objRate.getString("currency").trim();
+                            String currency_full = objRate.getString("currency_full").trim();
+                            String buy = objRate.getString("buy").trim();
+                            String sell = objRate.getString("sell").trim();
                             double doubleBuy;
                             String strDoubleBuy;
                             try {

@@ -11,16 +11,12 @@ public class BankRateInfo {
     public String strBuy;
     public String strSell;
 
-    /**
-     * The country-name parameter is spelled strnameCountry, but it is stored in strNameCountry.
-     * The assignments may run in any order because none reads another field.
-     */
-    public BankRateInfo(int intIvFrag, String strnameCountry, String strCurrency, String strBuy, String strSell) {
+    public BankRateInfo(int intIvFrag, String strNameCountry, String strCurrency, String strBuy, String strSell) {
         this.intIvFrag = intIvFrag;
         this.strCurrency = strCurrency;
         this.strBuy = strBuy;
         this.strSell = strSell;
-        this.strNameCountry = strnameCountry;
+        this.strNameCountry = strNameCountry;
     }
 
     public String getStrNameCountry() {
