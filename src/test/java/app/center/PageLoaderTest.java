@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job S7: GET and POST through Retrofit, results to LoadCallback. */
+/** GET and POST through Retrofit, results to LoadCallback. */
 public class PageLoaderTest extends SdkRunner {
     private final StringBuilder success = new StringBuilder();
     private final StringBuilder failure = new StringBuilder();

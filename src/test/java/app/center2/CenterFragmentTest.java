@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job S1: the news center in the SDK's example host, against the SDK server replacement. */
+/** The news center in the SDK's example host, against the SDK server replacement. */
 public class CenterFragmentTest extends SdkRunner {
 
     private static List<String> kinds(CenterFragment center) {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job S3: the alert dialog's types and their buttons; Delete posts the account, then login. */
+/** The alert dialog's types and their buttons; Delete posts the account, then login. */
 public class AlertDialogTest extends SdkRunner {
     private final List<String> calls = new ArrayList<>();
     private FragmentActivity activity;

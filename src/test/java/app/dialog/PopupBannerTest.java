@@ -27,7 +27,7 @@ import com.sollemex.view.login.SvLoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job S2: popup banners in the example host; each banner type's click. */
+/** Popup banners in the example host; each banner type's click. */
 public class PopupBannerTest extends SdkRunner {
     private CenterExampleActivity host;
 

@@ -36,7 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs S4-S6: the exchange sub-page, the login policy dialog and the event rows. */
+/** The exchange sub-page, the login policy dialog and the event rows. */
 public class SubPagesTest extends SdkRunner {
     private FragmentActivity activity;
 

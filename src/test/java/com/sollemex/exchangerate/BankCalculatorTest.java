@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs A6-A8: the THB per-bank calculator, compare banks, and their currency pickers. */
+/** The THB per-bank calculator, compare banks, and their currency pickers. */
 public class BankCalculatorTest extends AppRunner {
 
     @SuppressWarnings("unchecked")

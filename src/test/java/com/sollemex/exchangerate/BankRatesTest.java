@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A2-A4 and A9: the bank-rates tab, favourites, the share image and the bank web page. */
+/** The bank-rates tab, favourites, the share image and the bank web page. */
 public class BankRatesTest extends AppRunner {
     private ActivityController<MainTab> controller;
     private MainTab activity;

@@ -22,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs A5 and A6: the currency converter and its currency picker. */
+/** The currency converter and its currency picker. */
 public class ConverterTest extends AppRunner {
 
     private static String text(View root, int id) {

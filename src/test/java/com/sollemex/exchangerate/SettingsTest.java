@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs A1, A10 and A11: tabs, settings with the language switch, and the feedback email. */
+/** Tabs, settings with the language switch, and the feedback email. */
 public class SettingsTest extends AppRunner {
 
     @Test

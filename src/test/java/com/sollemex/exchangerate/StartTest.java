@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job A1: MainTab starts the app with its five screens as tabs. */
+/** MainTab starts the app with its five screens as tabs. */
 public class StartTest extends AppRunner {
 
     @Test
